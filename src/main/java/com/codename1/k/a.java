@@ -49,9 +49,9 @@ public class a {
      * @return a vector with all the tokens
      */
     public static Vector a(String s, char c) {
-        // Going by this code, splitting "a,,b" on ',' gives "a" and ",b": the first delimiter ends
-        // the token, and the second starts the next token with a literal delimiter. Empty tokens
-        // are never added, so ",a," gives just "a".
+        // A delimiter ends the token only once the next character is known not to be a second
+        // delimiter, so splitting "a,,b" on ',' gives the one token "a,b". Empty tokens are never
+        // added, so ",a," gives just "a".
         Vector v = new Vector();
         int l = s.length();
         boolean lastWasDelimiter = false;
@@ -64,12 +64,12 @@ public class a {
                     lastWasDelimiter = false;
                 } else {
                     lastWasDelimiter = true;
-                    if(token.length() > 0) {
-                        v.addElement(token.toString());
-                        token = new StringBuilder();
-                    }
                 }
             } else {
+                if(lastWasDelimiter && token.length() > 0) {
+                    v.addElement(token.toString());
+                    token = new StringBuilder();
+                }
                 token.append(ch);
                 lastWasDelimiter = false;
             }

@@ -61,10 +61,10 @@ public class BrandPage extends MallApp {
                 com.codename1.j.h.c().d(new Runnable() {
                     @Override
                     public void run() {
-                        AppState.pendingRotation = true;
+                        MallMapForm.pendingRotation = true;
                         // The main form is rebuilt for the brand id looked up from brandName, not
                         // from brandId.
-                        mainForm.applyTheme(mainForm.buildForm(getBrandId(brandName), false));
+                        mainForm.setFloorImage(mainForm.highlightBrand(getBrandId(brandName), false));
                         d_2 tempForm = navigator.t(2);
                         System.out.println("componet at 2 name " + tempForm.aW());
                         if (navigator.bp() == 2) {

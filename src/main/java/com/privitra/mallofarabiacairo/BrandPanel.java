@@ -49,7 +49,7 @@ public class BrandPanel extends MallApp {
             String labelID = "bodyLabel" + getLanguage();
         
         x.d(labelID);
-        a_2 b = new a_2(mapIcon.load(backButton.bn().i()));
+        a_2 b = new a_2(mapIcon.c(backButton.bn().i()));
         b.d("imageButton");
         // copy for use in the listeners below
         String currentBrand = brandName;
@@ -61,9 +61,9 @@ public class BrandPanel extends MallApp {
 					public void run() {
 
 
-						com.codename1.j.m renderedImage = mainForm.loadImage(getBrandId(currentBrand), false);
+						com.codename1.j.m renderedImage = mainForm.highlightBrand(getBrandId(currentBrand), false);
 
-						mainForm.applyTheme(renderedImage);
+						mainForm.setFloorImage(renderedImage);
 						d_2 tf= navigator.t(2);
 						System.out.println("componet at 2 name "+tf.aW());
 						// The form is popped only when navigator.bp() is 2, before the form stack
@@ -92,10 +92,10 @@ public class BrandPanel extends MallApp {
         	// click listener compares b1.aW() with "N" to choose between insert and delete.
         	com.codename1.c.a q = database.b("SELECT id FROM favBrands WHERE brand_id=" + getBrandId(brandName));
         	if (q.a()) {
-        		b1.d(favIconOn.getIcon(backButton.bn().i()));
+        		b1.d(favIconOn.c(backButton.bn().i()));
         		b1.g("H");
         	} else {
-        		b1.d(favIcon.getIcon(backButton.bn().i()));
+        		b1.d(favIcon.c(backButton.bn().i()));
         		b1.g("N");
         	}
         } catch (IOException e1) {
@@ -113,14 +113,14 @@ public class BrandPanel extends MallApp {
 				try {
 					if(b1.aW().compareTo("N")==0){
 						database.a("INSERT INTO favBrands (brand_id) VALUES (" + getBrandId(currentBrand) + ")");
-						b1.d(favIconOn.getIcon(backButton.bn().i()));
+						b1.d(favIconOn.c(backButton.bn().i()));
 						b1.g("H");
 						b1.at();
 						
 					} else{
 						
 						database.a("DELETE FROM favBrands WHERE brand_id=" + getBrandId(currentBrand));
-						b1.d(favIcon.getIcon(backButton.bn().i()));
+						b1.d(favIcon.c(backButton.bn().i()));
 						b1.g("N");
 						b1.at();
 					}

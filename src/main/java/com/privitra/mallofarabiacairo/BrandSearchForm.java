@@ -58,7 +58,7 @@ normalizeUrl(searchField.l());
 			try {
 					// The column carries the language suffix, e.g. name_ar for Arabic. Results are
 					// grouped, sorted by name and capped at 30.
-					com.codename1.c.a cur =	Database.b(
+					com.codename1.c.a cur =	database.b(
 							"SELECT name"+getLanguage()
 							+" FROM brands WHERE"+
 									" name"+getLanguage()+" LIKE '%"+escapedQuery+"%' GROUP BY name ORDER BY name ASC LIMIT 30"
@@ -79,11 +79,11 @@ normalizeUrl(searchField.l());
 
 
 
-							if(F.bp()==2){
+							if(navigator.bp()==2){
 
 
-								MainForm.pendingRotation = true;
-								mainForm.a( mainForm.a(getBrandId(brandName),false));
+								MallMapForm.pendingRotation = true;
+								mainForm.setFloorImage(mainForm.highlightBrand(getBrandId(brandName),false));
 						  		pushForm(popForm());
 								}else{
 								pushForm(listContainer);

@@ -42,7 +42,7 @@ public class CinemaForm extends MallApp {
         brandTabs.B(false);
         e_2 brandAboutContainer = new e_2(new com.codename1.j.d.b(2));
         brandAboutContainer.x(true);
-        a_2 cmBrand = new a_2(mapIcon.c(referenceComponent.bn().i()));
+        a_2 cmBrand = new a_2(mapIcon.c(backButton.bn().i()));
         cmBrand.d("imageButton");
         final String brand = brandName;
 
@@ -79,11 +79,11 @@ public class CinemaForm extends MallApp {
                         com.codename1.c.a reader = database.b("SELECT id FROM favBrands WHERE brand_id=" + getBrandId(brandName));
                         if (reader.a()) {
 
-                            cmFav.d( favIconOn.c(referenceComponent.bn().i()));
+                            cmFav.d( favIconOn.c(backButton.bn().i()));
                             cmFav.g("H");
                         } else {
 
-                                cmFav.d( favIcon.c(referenceComponent.bn().i()));
+                                cmFav.d( favIcon.c(backButton.bn().i()));
                                 cmFav.g("N");
                         }
                             } catch (IOException ex) {
@@ -102,12 +102,12 @@ public class CinemaForm extends MallApp {
                         // so the stored name always reflects the last change.
                         if (cmFav.aW().compareTo("N") == 0) {
                             database.a("INSERT INTO favBrands (brand_id) VALUES (" + getBrandId(brand) + ")");
-                            cmFav.d(favIconOn.c(referenceComponent.bn().i()));
+                            cmFav.d(favIconOn.c(backButton.bn().i()));
                             cmFav.g("H");
                             cmFav.at();
                         } else {
                             database.a("DELETE FROM favBrands WHERE brand_id=" + getBrandId(brand));
-                            cmFav.d(favIcon.c(referenceComponent.bn().i()));
+                            cmFav.d(favIcon.c(backButton.bn().i()));
                             cmFav.g("N");
                             cmFav.at();
                         }

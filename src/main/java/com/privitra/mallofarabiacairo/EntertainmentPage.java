@@ -146,7 +146,6 @@ public class EntertainmentPage extends MallApp {
 
 
 
-	@Override
 	public e_2 gmtTimestamp() {
 		return content;
 	}

@@ -124,7 +124,6 @@ public class EventsPage extends MallApp {
 
 
 
-	@Override
 	public e_2 gmtTimestamp() {
 		return content;
 	}

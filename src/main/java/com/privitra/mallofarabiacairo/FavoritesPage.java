@@ -165,7 +165,7 @@ public class FavoritesPage extends MallApp {
     	
     	// Shown only when the query returned no rows, including when it failed.
     	if(brandsNum == 0){
-    		a_2 posterLabel = new a_2("Use This Icon To Add One"  , FavoriteOffIcon.c(mainForm.bn().i()));
+    		a_2 posterLabel = new a_2("Use This Icon To Add One"  , FavoriteOffIcon.c(backButton.bn().i()));
     		posterLabel.d("MultiButtonGIF");
     		posterLabel.i(favIconIndex);
     		content_.i(posterLabel);
@@ -178,7 +178,6 @@ public class FavoritesPage extends MallApp {
 
 
 
-	@Override
 	public e_2 gmtTimestamp() {
 		return content;
 	}

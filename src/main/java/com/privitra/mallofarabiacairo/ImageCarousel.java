@@ -61,6 +61,9 @@ public class ImageCarousel extends d_2 {
         int maxWidth = (K() - padding.i(1) - padding.i(3));
         int maxHeight = (L() - padding.i(0) - padding.i(2));
         float ratio = Math.min((float) maxWidth / (float) srcWidth, (float) maxHeight / (float) srcHeight);
+        if (fillWidth) {
+            ratio = (float) maxWidth / (float) srcWidth;
+        }
 
         fitWidth = (int) (srcWidth * ratio);
         fitHeight = (int) (srcHeight * ratio);
@@ -662,6 +665,15 @@ public class ImageCarousel extends d_2 {
 
 
        }
+
+    private boolean fillWidth;
+
+    /**
+     * When set, fitImage scales by the width alone.
+     */
+    public void setFillWidth(boolean fill) {
+        fillWidth = fill;
+    }
 
     public void lockZoom(){
     	// maxZoom 1 makes every pinch clamp back to 1.

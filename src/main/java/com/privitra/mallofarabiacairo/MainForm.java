@@ -36,9 +36,9 @@ public class MainForm extends MallApp {
         if(mainForm!=null){
             // The zoom is read first and written back after the floor image is applied again, so a
             // resize keeps the user's zoom.
-            float currentZoom=mainForm.mapView.m();
-            mainForm.mapView.a(mainForm.currentFloorImage,true);
-            mainForm.mapView.b(currentZoom);
+            float currentZoom=mainForm.mapView.getZoom();
+            mainForm.mapView.setCurrentImage(mainForm.currentFloorImage,true);
+            mainForm.mapView.setZoom(currentZoom);
         }
         favIconIndex= (formHeight/12);
         iconSize = formHeight/5;
@@ -208,7 +208,7 @@ public class MainForm extends MallApp {
                                  // put back.
                                  MallApp.mainForm.setFloorImage((com.codename1.j.m) null);
                                  mainForm.resetButtons();
-                                 mainForm.mapView.b(1.0F);
+                                 mainForm.mapView.setZoom(1.0F);
                                  navigator.t(2).U().a(navigator.t(2),mainForm.loadLocation(), null);                                 
                                  formStack.removeAllElements();
                                  applyTheme(false);
@@ -220,15 +220,15 @@ public class MainForm extends MallApp {
                // Home is handled directly rather than deferred. The Info tab has no case, so
                // switching to it keeps the panel it was built with.
                if(currentTab == 0){
-                   adListener.gallery.setAutoSlide(false);
+                   adListener.gallery.setAutoSlide(true);
                     navigator.t(0).U().a(navigator.t(0), adListener.gmtTimestamp(),null);
                     formStack.removeAllElements();
                     applyTheme(false);
                }
                
-                // Auto-slide is turned back on whenever Home is the tab being left.
+                // Auto-slide stops whenever Home is the tab being left, and resumes above on return.
                 if(lastTab == 0){
-                    adListener.gallery.setAutoSlide(true);
+                    adListener.gallery.setAutoSlide(false);
                 }
            }
            

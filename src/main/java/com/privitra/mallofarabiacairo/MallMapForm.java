@@ -187,7 +187,7 @@ public class MallMapForm extends MallApp{
                     public void run() {
                     resetButtons();
                     mapView.as().a((r) null);        
-                    setFloorImage(navigator.t(2));
+                    pushForm(navigator.t(2));
                      
                     d_2 cont;
                     // Each special venue is matched by both of its spelled names. Any other name
@@ -225,10 +225,10 @@ public class MallMapForm extends MallApp{
            try {
            // A shop is found only when the exact image pixel tapped is stored in points. The brand
            // is then taken from bts for that tag on the current floor.
-           com.codename1.c.a c = Database.b("SELECT tag FROM points WHERE x=" + x + " AND y=" + y);
+           com.codename1.c.a c = database.b("SELECT tag FROM points WHERE x=" + x + " AND y=" + y);
             if (c.a() == true) {
                 String pointTag = c.c().b(0);
-                c = Database.b("SELECT brand_id FROM bts WHERE mapid ='"+pointTag+"' AND floor='"+floorNumbers.elementAt(floorIndex)+"'");
+                c = database.b("SELECT brand_id FROM bts WHERE mapid ='"+pointTag+"' AND floor='"+floorNumbers.elementAt(floorIndex)+"'");
                 if (c.a() == true) {
                 final int brand_id = c.c().a(0);
                  com.codename1.j.h.c().a(new Runnable() {
@@ -271,20 +271,20 @@ public class MallMapForm extends MallApp{
              
              try
              {
-                 com.codename1.c.a c = Database.b("select x,y from services where tag='wc' AND floor="+"'"+floor+"'");
+                 com.codename1.c.a c = database.b("select x,y from services where tag='wc' AND floor="+"'"+floor+"'");
                  while(c.a())
                  {
                     wcXs.push(c.c().a(0));
                     wcYs.push(c.c().a(1));
                  }
                 
-                 c = Database.b("select x,y from services where tag='atm' AND floor="+"'"+floor+"'");
+                 c = database.b("select x,y from services where tag='atm' AND floor="+"'"+floor+"'");
                  while(c.a())
                  {
                     atmXs.push(c.c().a(0));
                     atmYs.push(c.c().a(1));
                  }
-                 c = Database.b("select x,y,name from services where tag='gate' AND floor="+"'"+floor+"'");
+                 c = database.b("select x,y,name from services where tag='gate' AND floor="+"'"+floor+"'");
                  while(c.a())
                  {
                     gateXs.push(c.c().a(0));
@@ -314,8 +314,8 @@ public class MallMapForm extends MallApp{
             imgX = temp;
                     }
             
-            int realImageX = mapView.image.h();
-            int realImageY = mapView.image.i();
+            int realImageX = mapView.getCurrentImage().h();
+            int realImageY = mapView.getCurrentImage().i();
             
             System.out.println("realImage ("+realImageY+","+realImageX+")");
         
@@ -380,7 +380,7 @@ public class MallMapForm extends MallApp{
             int pColor = 0;
             com.codename1.j.m img = null;
             try{
-                com.codename1.c.a tagsCursor = Database.b("SELECT mapid,floor FROM bts WHERE brand_id="+brand_id);
+                com.codename1.c.a tagsCursor = database.b("SELECT mapid,floor FROM bts WHERE brand_id="+brand_id);
                 if(tagsCursor.a() == true) {
                    String s = tagsCursor.c().b(0);
                     // This switches to the brand's floor using only the first bts row, and must
@@ -393,9 +393,9 @@ public class MallMapForm extends MallApp{
                         // below becomes tag = 'a' OR  tag = 'b'.
                         s = s + "' OR  tag = '" + tagsCursor.c().b(0);
                     }
-                    com.codename1.c.a catCursor = Database.b("SELECT sub_category_id FROM brands WHERE id = " + brand_id);
+                    com.codename1.c.a catCursor = database.b("SELECT sub_category_id FROM brands WHERE id = " + brand_id);
                     if(catCursor.a() == true){                  
-                    com.codename1.c.a colorCursor = Database.b("SELECT color FROM categories WHERE id = " + catCursor.c().b(0));
+                    com.codename1.c.a colorCursor = database.b("SELECT color FROM categories WHERE id = " + catCursor.c().b(0));
                     if(colorCursor.a() == true){
                         // Prefixing "FF" gives full alpha. For example, "AE0002" becomes
                         // 0xFFAE0002, which is negative once cast to int.
@@ -404,7 +404,7 @@ public class MallMapForm extends MallApp{
                         colorCursor.b();
                     }
                     }
-                    com.codename1.c.a pointsCursor = Database.b("SELECT x,y FROM points WHERE tag = '" + s + "'");
+                    com.codename1.c.a pointsCursor = database.b("SELECT x,y FROM points WHERE tag = '" + s + "'");
                     int temppColor = 0;
                     int[] arrayRGB = currentFloorImage.p();
                     int imgWidth = currentFloorImage.h();                    
@@ -560,7 +560,7 @@ public class MallMapForm extends MallApp{
            try {
                 // The name column is chosen by appending getLanguage() to "name". Images, names
                 // and numbers stay index-aligned.
-                com.codename1.c.a floorCursor = Database.b("select file_name,name"+getLanguage()+",number from floors");
+                com.codename1.c.a floorCursor = database.b("select file_name,name"+getLanguage()+",number from floors");
                 while (floorCursor.a()) {
                     System.out.println("/"+floorCursor.c().b(0));
                     com.codename1.j.m floorImage = com.codename1.j.m.a("/"+floorCursor.c().b(0));     
@@ -623,10 +623,10 @@ public class MallMapForm extends MallApp{
           
         System.out.println("Mall Map : After Resources");  
         mapView.setScrollable(true);
-        mapView.a(com.codename1.j.m.e(5,5)); 
+        mapView.setPlaceholder(com.codename1.j.m.e(5,5)); 
         mapView.setZoom(1);
         
-        mapView.a(new com.codename1.j.b.b() {
+        mapView.addActionListener(new com.codename1.j.b.b() {
              public void a(com.codename1.j.b.a e) {
                  
                  if (mapView.as().bL() == null) {
@@ -637,13 +637,13 @@ public class MallMapForm extends MallApp{
                onMapPressed(e.h(),e.i());
             }
         });
-        mapView.b(new com.codename1.j.b.b() {
+        mapView.addLayoutListener(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a e) {
                 if (mapView.as().bL() == null) {
                         System.out.println("glasspane null");
                         mapView.as().a(mapPainter);
                     } 
-                System.out.println("Dragged Listener "+e.h() + ","+ e.i()+" shopname "+ selectedShop +" Zoom "+mapView.m()+" image "+mapView.imageX+","+mapView.imageY);
+                System.out.println("Dragged Listener "+e.h() + ","+ e.i()+" shopname "+ selectedShop +" Zoom "+mapView.getZoom()+" image "+mapView.imageX+","+mapView.imageY);
                 // On every drag event the bubble is shifted by the event's e.h() and e.i(), so it
                 // moves along with the map.
                 bubbleX+=e.h();
@@ -707,7 +707,7 @@ public class MallMapForm extends MallApp{
             
             // Zoom and pan are read before the image is swapped and written back after it, so the
             // view keeps its place.
-            float d = mapView.m();
+            float d = mapView.getZoom();
             float slide = mapView.slideFraction;
             float panY = mapView.panFractionY ;
            

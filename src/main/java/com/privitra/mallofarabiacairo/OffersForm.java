@@ -71,7 +71,7 @@ public class OffersForm extends MallApp{
 		}
 		try {
 
-			com.codename1.c.a cur =	Database.b("SELECT banner_name,brand_id,image_name FROM offers");
+			com.codename1.c.a cur =	database.b("SELECT banner_name,brand_id,image_name FROM offers");
 			while(cur.a()){
 				com.codename1.j.m img =null;
 
@@ -138,8 +138,8 @@ public class OffersForm extends MallApp{
 											detailForm.bB();
 											// The brand id comes from the same index as the tapped
 											// image.
-											BrandPage bp = new BrandPage(brandIds.elementAt(i),F.t(1));
-											pushForm(F.t(1));
+											BrandPage bp = new BrandPage(brandIds.elementAt(i),navigator.t(1));
+											pushForm(navigator.t(1));
 											container2.U().a(container2,bp.gmtTimestamp(),com.codename1.j.a.c.d(),true);
 
 										}

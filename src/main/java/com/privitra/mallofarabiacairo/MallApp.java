@@ -1,0 +1,307 @@
+package com.privitra.mallofarabiacairo;
+
+import com.codename1.j.a_2;
+import com.codename1.j.d_2;
+import com.codename1.j.e_2;
+import com.codename1.j.x;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.Stack;
+
+/**
+ * Base class of MainForm and of every page. The fields are static, so all pages share the theme,
+ * the database, the tabs, the title bar buttons and the back stack.
+ */
+public class MallApp {
+
+    static com.codename1.j.g.c theme;
+    static com.codename1.c.b database;
+    static x navigator;
+    static MallMapForm mainForm;
+    static BannerPanel adListener;
+    static CategoriesForm syncTask;
+    static Stack<d_2> formStack = new Stack<d_2>();
+    static int screenHeight, screenWidth, spacing, favIconIndex, iconSize;
+    static String deviceId;
+    static com.codename1.j.m lineImage, homeIcon, searchIcon, mapIcon, infoIcon, logoIcon, favIcon,
+            favIconOn, FavoriteOffIcon, youtubeImage, loadingImage, backSideMenuIcon, bannerImage, shareIcon,
+            closeIcon, menuIcon, helpIcon, mapSmallIcon;
+    static a_2 backButton, favoriteCommand;
+    static d_2 currentForm;
+
+    /** Stands in the title bar's West while backButton is hidden. */
+    private static com.codename1.j.o backSpace;
+    /** Suffix of every column, image and UIID name: "" or "_ar". */
+    private static String language = "";
+    private static Properties arabic;
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String suffix) {
+        language = suffix;
+    }
+
+    /**
+     * The Arabic text for key when the language is "_ar"; otherwise, or when the file has no such
+     * key, the key itself.
+     */
+    public String localize(String key) {
+        if (key == null || !"_ar".equals(language)) {
+            return key;
+        }
+        if (arabic == null) {
+            arabic = new Properties();
+            try (InputStream in = MallApp.class.getResourceAsStream("/localization_ar.properties")) {
+                arabic.load(new InputStreamReader(in, StandardCharsets.UTF_8));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return arabic.getProperty(key, key);
+    }
+
+    /**
+     * Opens the app database. On the first run it has no tables: the shipped SQL builds and fills
+     * it, and every image that the content tables name is put into storage, where the pages read
+     * it.
+     */
+    public void initDatabase() {
+        try {
+            database = com.codename1.c.b.f("mallofarabia.db");
+            if (queryRows("SELECT name FROM sqlite_master WHERE type='table' AND name='adv'").isEmpty()) {
+                String sql = new String(readAll(MallApp.class.getResourceAsStream("/mall.sql")), StandardCharsets.UTF_8);
+                for (String statement : sql.split(";\\s*(\\n|$)")) {
+                    if (statement.trim().length() > 0) {
+                        database.a(statement);
+                    }
+                }
+                String[] imageQueries = {"SELECT file_name FROM adv", "SELECT banner_name FROM offers",
+                        "SELECT image_name FROM offers", "SELECT image_name FROM events", "SELECT file_name FROM cinema"};
+                for (String query : imageQueries) {
+                    for (String name : queryRows(query)) {
+                        com.codename1.d.o.a().a(name, com.codename1.j.m.a("/" + name));
+                    }
+                }
+            }
+            if (favoriteCommand != null) {
+                favoriteCommand.b(queryRows("SELECT id FROM favBrands").size() > 0);
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Asks the lock server named by the display property server_url whether this version
+     * (AppVersion) is locked. No URL, or no answer, counts as not locked.
+     */
+    public boolean verifyServer() {
+        String url = com.codename1.j.h.c().a("server_url", null);
+        if (url == null || url.length() == 0) {
+            return false;
+        }
+        final boolean[] locked = {false};
+        com.codename1.d.d request = new com.codename1.d.d() {
+            @Override
+            protected void a(InputStream input) throws IOException {
+                locked[0] = new String(readAll(input), StandardCharsets.UTF_8).trim().equals("locked");
+            }
+        };
+        request.e(url);
+        request.a(false);
+        request.c(true);
+        request.b("version", com.codename1.j.h.c().a("AppVersion", "0.1"));
+        com.codename1.d.m.e().c(request);
+        return locked[0];
+    }
+
+    /**
+     * Fills the root form's title bar: backButton West (hidden until a page is pushed), and East
+     * the search button and favoriteCommand, both opening their page in the current tab.
+     */
+    public void initUi() {
+        openTheme();
+        e_2 titleArea = ((MainForm) this).rootForm.bo();
+        backSpace = new com.codename1.j.o();
+        backButton = new a_2("Back", theme.e("back-icon.png"));
+        backButton.g("back");
+        backButton.a(new com.codename1.j.b.b() {
+            public void a(com.codename1.j.b.a evt) {
+                d_2 page = popForm();
+                if (page != null) {
+                    d_2 current = navigator.t(navigator.bp());
+                    current.U().a(current, page, null);
+                }
+                updateButtons(!formStack.isEmpty());
+            }
+        });
+        a_2 searchButton = new a_2(theme.e("search-icon.png"));
+        searchButton.g("search");
+        searchButton.a(new com.codename1.j.b.b() {
+            public void a(com.codename1.j.b.a evt) {
+                openInCurrentTab(new BrandSearchForm().gmtTimestamp());
+            }
+        });
+        favoriteCommand = new a_2(theme.e("fav-on.png"));
+        favoriteCommand.g("favorites");
+        favoriteCommand.b(false);
+        favoriteCommand.a(new com.codename1.j.b.b() {
+            public void a(com.codename1.j.b.a evt) {
+                openInCurrentTab(new FavoritesPage().gmtTimestamp());
+            }
+        });
+        e_2 commands = new e_2(new com.codename1.j.d.e());
+        commands.i(searchButton);
+        commands.i(favoriteCommand);
+        titleArea.a("West", backSpace);
+        titleArea.a("East", commands);
+    }
+
+    private void openInCurrentTab(d_2 page) {
+        d_2 current = navigator.t(navigator.bp());
+        pushForm(current);
+        current.U().a(current, page, com.codename1.j.a.c.d(), true);
+    }
+
+    private void openTheme() {
+        if (theme == null) {
+            try {
+                theme = com.codename1.j.g.c.d("/theme.res");
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    public void loadImages() {
+        openTheme();
+        lineImage = theme.e("line.png");
+        homeIcon = theme.e("home-icon.png");
+        searchIcon = theme.e("search-icon.png");
+        mapIcon = theme.e("map-icon.png");
+        infoIcon = theme.e("info-icon.png");
+        logoIcon = theme.e("logo-icon.png");
+        favIcon = theme.e("fav-off.png");
+        favIconOn = theme.e("fav-on.png");
+        FavoriteOffIcon = theme.e("favorite-off.png");
+        youtubeImage = theme.e("youtube-video.jpg");
+        loadingImage = theme.e("loading81-1.gif");
+        backSideMenuIcon = theme.e("back-icon.png");
+    }
+
+    public void scaleTabIcons() {
+        homeIcon = homeIcon.c(screenHeight);
+        searchIcon = searchIcon.c(screenHeight);
+        mapIcon = mapIcon.c(screenHeight);
+        infoIcon = infoIcon.c(screenHeight);
+    }
+
+    public void applyTheme(Object refresh) {
+        com.codename1.j.h.c().e(true);
+    }
+
+    public void pushForm(d_2 page) {
+        if (page != null) {
+            formStack.push(page);
+            updateButtons(true);
+        }
+    }
+
+    public d_2 popForm() {
+        return formStack.isEmpty() ? null : formStack.pop();
+    }
+
+    /** Shows backButton in the title bar, or hides it behind an empty label. */
+    public void updateButtons(boolean back) {
+        d_2 shown = back ? backButton : backSpace;
+        d_2 hidden = back ? backSpace : backButton;
+        if (hidden.U() != null) {
+            hidden.U().a(hidden, shown, null);
+        }
+    }
+
+    public int getBrandId(String name) {
+        try {
+            com.codename1.c.a cursor = database.d("SELECT id FROM brands WHERE name" + language + "=?", new String[]{name});
+            return cursor.a() ? cursor.c().a(0) : -1;
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return -1;
+        }
+    }
+
+    public String getBrandName(int id) {
+        try {
+            com.codename1.c.a cursor = database.d("SELECT name" + language + " FROM brands WHERE id=?", new String[]{"" + id});
+            return cursor.a() ? cursor.c().b(0) : null;
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The first column of every row the query gives. */
+    public List<String> queryRows(String sql) {
+        List<String> rows = new ArrayList<String>();
+        try {
+            com.codename1.c.a cursor = database.b(sql);
+            while (cursor.a()) {
+                rows.add(cursor.c().b(0));
+            }
+            cursor.b();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        return rows;
+    }
+
+    /** The theme's banner "ban-NAME.jpg", else the main banner. */
+    public com.codename1.j.m getCategoryBanner(String name) {
+        openTheme();
+        com.codename1.j.m banner = theme.e("ban-" + name + ".jpg");
+        if (banner == null) {
+            try {
+                banner = com.codename1.j.m.a("/ban-main.jpg");
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+        return banner;
+    }
+
+    public com.codename1.j.m getArrowIcon(String name) {
+        openTheme();
+        com.codename1.j.m arrow = theme.e("arrow-" + name + ".png");
+        return arrow != null ? arrow : theme.e("arrow" + language + ".png");
+    }
+
+    /** The store's banner image at display width, or its name as text when it has none. */
+    public d_2 createStoreBanner(String brandName) {
+        if (brandName == null) {
+            return new com.codename1.j.o();
+        }
+        openTheme();
+        com.codename1.j.m banner = theme.e("store-" + brandName.toLowerCase() + ".jpg");
+        return banner != null ? new com.codename1.j.o(banner.b(com.codename1.j.h.c().z()))
+                : new com.codename1.j.o(brandName);
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+}

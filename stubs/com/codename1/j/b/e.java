@@ -1,0 +1,6 @@
+// Stand-in for the UI framework: selection listener.
+package com.codename1.j.b;
+
+public interface e {
+    void b(int first, int second);
+}
