@@ -61,7 +61,13 @@ public class o extends d_2 {
         int bx = s.l() == 4 ? cx + (cw - bw) / 2 : s.l() == 3 ? cx + cw - bw : cx, by = cy + (ch - bh) / 2;
         int fg = state.f(s);
         if (icon != null) {
+            java.awt.Composite normal = g.g2.getComposite();
+            if (!enabled) {
+                // a disabled control's icon is faded, so its state shows
+                g.g2.setComposite(java.awt.AlphaComposite.getInstance(java.awt.AlphaComposite.SRC_OVER, 0.3f));
+            }
             g.a(icon, iconOnTop ? bx + (bw - iw) / 2 : bx, iconOnTop ? by : by + (bh - ih) / 2);
+            g.g2.setComposite(normal);
         }
         g.a(fg);
         if (t != null) {

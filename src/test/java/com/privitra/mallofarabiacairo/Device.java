@@ -54,12 +54,23 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idle();
         h.c().j();
         shadowOf(Looper.getMainLooper()).idle();
+        if (controller.get().isFinishing() && "resumed".equals(state)) {
+            // the app finished its activity: the phone takes it down, as Android does
+            state = "destroyed";
+            controller.pause().stop().destroy();
+            h.c().j();
+            System.out.println("app exited");
+        }
     }
 
     /** Runs one command; returns false for quit. */
     public boolean run(String line, PrintStream out) throws IOException {
         String[] w = line.trim().split("\\s+");
         String rest = line.trim().substring(w[0].length()).trim();
+        if ("destroyed".equals(state) && !w[0].matches("quit|intents|wait|destroy")) {
+            out.println("app not running");
+            return true;
+        }
         switch (w[0]) {
             case "tap":
                 if (w.length == 3 && w[1].matches("-?\\d+") && w[2].matches("-?\\d+")) {
@@ -156,7 +167,9 @@ public class Device {
     }
 
     public void close() throws IOException {
-        run("destroy", System.out);
+        if (!"destroyed".equals(state)) {
+            run("destroy", System.out);
+        }
     }
 
     public void tap(int x, int y) {
