@@ -230,19 +230,21 @@ public class MallApp {
     }
 
     public int getBrandId(String name) {
-        try {
-            com.codename1.c.a cursor = database.d("SELECT id FROM brands WHERE name" + language + "=?", new String[]{name});
-            return cursor.a() ? cursor.c().a(0) : -1;
-        } catch (IOException ex) {
-            ex.printStackTrace();
-            return -1;
-        }
+        String id = firstValue("SELECT id FROM brands WHERE name" + language + "=?", name);
+        return id == null ? -1 : Integer.parseInt(id);
     }
 
     public String getBrandName(int id) {
+        return firstValue("SELECT name" + language + " FROM brands WHERE id=?", "" + id);
+    }
+
+    /** The first column of the first row, or null. */
+    private String firstValue(String sql, String parameter) {
         try {
-            com.codename1.c.a cursor = database.d("SELECT name" + language + " FROM brands WHERE id=?", new String[]{"" + id});
-            return cursor.a() ? cursor.c().b(0) : null;
+            com.codename1.c.a cursor = database.d(sql, new String[]{parameter});
+            String value = cursor.a() ? cursor.c().b(0) : null;
+            cursor.b();
+            return value;
         } catch (IOException ex) {
             ex.printStackTrace();
             return null;
