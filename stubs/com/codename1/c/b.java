@@ -61,17 +61,6 @@ public class b {
     }
 
     /**
-     * Runs one statement whose ? placeholders take params.
-     */
-    public void e(String sql, Object[] params) throws IOException {
-        try {
-            db.execSQL(sql, params);
-        } catch(SQLException err) {
-            throw new IOException(err);
-        }
-    }
-
-    /**
      * Closes the database.
      */
     public void a() throws IOException {

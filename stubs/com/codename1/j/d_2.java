@@ -15,7 +15,6 @@ public class d_2 {
     boolean focusable, visible = true, enabled = true;
     /** d_() ran and b() has not yet. */
     private boolean initialized;
-    private boolean scrollable;
     private com.codename1.j.g.a focusListeners;
 
     public d_2() {
@@ -173,7 +172,11 @@ public class d_2 {
     public void a(l g) {
     }
 
-    /** Background: the colour when transparency > 0, then the background image scaled to fill. */
+    /**
+     * Background: the colour when transparency > 0, then the background image: type 24 centred at
+     * its own size, 33 scaled to cover the bounds with its aspect kept (the clip crops it), else
+     * stretched to the bounds.
+     */
     protected void i(l g) {
         com.codename1.j.f.d s = bJ();
         int alpha = s.j(style);
@@ -181,14 +184,25 @@ public class d_2 {
             g.a(s.g(style), alpha);
             g.g2.fillRect(left, top, width, height);
         }
-        m img = s.k() != null ? s.k() : style.k();
-        if (img != null) {
+        com.codename1.j.f.d owner = s.k() != null ? s : style;
+        m img = owner.k();
+        if (img == null) {
+            return;
+        }
+        int iw = img.h(), ih = img.i();
+        if (owner.o() == 24) {
+            g.a(img, left + (width - iw) / 2, top + (height - ih) / 2);
+        } else if (owner.o() == 33 && iw > 0 && ih > 0) {
+            double scale = Math.max((double) width / iw, (double) height / ih);
+            int w = (int) Math.ceil(iw * scale), hgt = (int) Math.ceil(ih * scale);
+            g.a(img, left + (width - w) / 2, top + (height - hgt) / 2, w, hgt);
+        } else {
             g.a(img, left, top, width, height);
         }
     }
 
     public void setScrollable(boolean s) {
-        scrollable = s;
+        // scrolling is the containers' (x/y/w): a component keeps no flag of its own here
     }
 
     /** The text shown (labels, buttons, text areas, multi-buttons), else null. */

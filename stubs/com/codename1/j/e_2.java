@@ -7,7 +7,7 @@ import java.util.List;
 public class e_2 extends d_2 {
     final ArrayList<d_2> kids = new ArrayList<>();
     private com.codename1.j.d.f layout;
-    private boolean scrollY, scrollX, scrollbar = true, tensile = true;
+    private boolean scrollY;
     /** How far the content is scrolled up, and how far it can be (content taller than itself). */
     int scrollTop, maxScroll;
 
@@ -96,7 +96,7 @@ public class e_2 extends d_2 {
     }
 
     public void w(boolean s) {
-        bK().scrollX = s;
+        // no horizontal scrolling here: content is laid out to the container's width
     }
 
     public void y(boolean s) {
@@ -105,11 +105,11 @@ public class e_2 extends d_2 {
     }
 
     public void j(boolean s) {
-        bK().scrollbar = s;
+        // no scrollbar is painted here
     }
 
     public void h(boolean s) {
-        bK().tensile = s;
+        // no tensile drag here: scrolling stops at the ends
     }
 
     public void y() {

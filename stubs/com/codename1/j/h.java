@@ -4,6 +4,7 @@ package com.codename1.j;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.KeyEvent;
 import java.awt.Color;
@@ -288,6 +289,14 @@ public class h {
         String v = properties.get(key);
         if (v == null) {
             v = System.getProperty(key);
+        }
+        Activity act = activity;
+        if (v == null && "AppVersion".equals(key) && act != null) {
+            try {
+                v = act.getPackageManager().getPackageInfo(act.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException ex) {
+                // no package: the caller's default
+            }
         }
         return v == null ? def : v;
     }

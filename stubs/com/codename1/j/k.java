@@ -110,7 +110,7 @@ public class k extends e_2 {
             g.g2.setTransform(g.base);
             g.g2.setClip(null);
             try {
-                glassPane.a(g, new com.codename1.j.c.b(ab(), ac(), width, height));
+                glassPane.a(g, new com.codename1.j.c.b());
             } finally {
                 g.g2.setTransform(t);
                 g.g2.setClip(clip);

@@ -11,8 +11,6 @@ import java.io.InputStream;
 public class m {
     final BufferedImage image;
     private final String name;
-    /** Lock count: e()/a(m) lock, f() unlocks; nothing is ever unloaded here. */
-    private int locks;
 
     public m(BufferedImage img, String name) {
         this.image = img;
@@ -90,13 +88,11 @@ public class m {
     }
 
     public void e() {
-        locks++;
+        // nothing is ever unloaded here, so there is nothing to lock
     }
 
     public void f() {
-        if (locks > 0) {
-            locks--;
-        }
+        // nothing is ever unloaded here, so there is nothing to unlock
     }
 
     public void a(m placeholder) {

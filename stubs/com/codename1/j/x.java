@@ -5,7 +5,6 @@ public class x extends e_2 {
     private final e_2 bar = new e_2(new com.codename1.j.d.g(1, 1));
     private final e_2 content;
     private int selected;
-    private boolean swipe = true;
     private final com.codename1.j.g.a selectionListeners = new com.codename1.j.g.a();
 
     /** placement: 0 tab bar on top, 2 at the bottom. */
@@ -68,11 +67,15 @@ public class x extends e_2 {
     }
 
     /**
-     * Selects tab i (also when it is already selected): focus lost on the old tab's component,
-     * gained on the new one's (which becomes focused), then selection listeners get (new, old).
+     * Selects tab i (nothing happens when it is already selected): focus lost on the old tab's
+     * component, gained on the new one's (which becomes focused), then selection listeners get
+     * (old, new).
      */
     public void u(int i) {
         int old = selected;
+        if (i == old) {
+            return;
+        }
         d_2 was = t(old), now = t(i);
         selected = i;
         markTabs();
@@ -87,7 +90,7 @@ public class x extends e_2 {
         was.bS();
         dp.focused = now;
         now.bS();
-        selectionListeners.b(i, old);
+        selectionListeners.b(old, i);
         dp.r();
     }
 
@@ -96,6 +99,6 @@ public class x extends e_2 {
     }
 
     public void B(boolean b) {
-        swipe = b;
+        // no swiping between tabs here: only taps and u(int) select
     }
 }

@@ -2,12 +2,10 @@
 package com.codename1.j.b;
 
 public class a {
-    private final Object source;
     private final int x, y;
     private boolean consumed;
 
     public a(Object source, int x, int y) {
-        this.source = source;
         this.x = x;
         this.y = y;
     }

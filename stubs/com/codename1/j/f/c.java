@@ -1,10 +1,8 @@
-// Stand-in for the UI framework: look and feel (keeps the menu bar class).
+// Stand-in for the UI framework: look and feel.
 package com.codename1.j.f;
 
 public class c {
-    private Class<?> menuBar;
-
     public void a(Class<?> menuBarClass) {
-        menuBar = menuBarClass;
+        // no menu bar here: the title area holds the app's commands
     }
 }

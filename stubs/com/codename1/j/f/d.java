@@ -94,6 +94,11 @@ public class d {
         return bgImage;
     }
 
+    /** Background type: 24 the image centred at its own size, 33 scaled to fill (cropped). */
+    public byte o() {
+        return bgType;
+    }
+
     public int l() {
         return alignment;
     }

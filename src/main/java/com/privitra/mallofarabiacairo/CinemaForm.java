@@ -64,7 +64,7 @@ public class CinemaForm extends MallApp {
                             
 
                             formStack.removeAllElements();
-                              applyTheme(false);
+                              updateButtons(false);
                             navigator.u(2);
                             
                             }

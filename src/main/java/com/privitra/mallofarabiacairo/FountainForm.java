@@ -54,7 +54,7 @@ public class FountainForm extends MallApp {
 
 
                             formStack.removeAllElements();
-                              applyTheme(false);
+                              updateButtons(false);
                             navigator.u(2);
 
                             }

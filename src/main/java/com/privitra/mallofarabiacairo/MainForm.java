@@ -196,7 +196,7 @@ public class MainForm extends MallApp {
                             public void run() {
                                 navigator.t(1).U().a(navigator.t(1), syncTask.gmtTimestamp(),null);
                                formStack.removeAllElements();
-                               applyTheme(false);
+                               updateButtons(false);
                                  }   
                         });
                }
@@ -211,7 +211,7 @@ public class MainForm extends MallApp {
                                  mainForm.mapView.setZoom(1.0F);
                                  navigator.t(2).U().a(navigator.t(2),mainForm.loadLocation(), null);                                 
                                  formStack.removeAllElements();
-                                 applyTheme(false);
+                                 updateButtons(false);
                                  }
                         });
                 
@@ -220,15 +220,15 @@ public class MainForm extends MallApp {
                // Home is handled directly rather than deferred. The Info tab has no case, so
                // switching to it keeps the panel it was built with.
                if(currentTab == 0){
-                   adListener.gallery.setAutoSlide(true);
+                   adListener.gallery.setAutoSlide(false);
                     navigator.t(0).U().a(navigator.t(0), adListener.gmtTimestamp(),null);
                     formStack.removeAllElements();
-                    applyTheme(false);
+                    updateButtons(false);
                }
                
-                // Auto-slide stops whenever Home is the tab being left, and resumes above on return.
+                // Auto-slide is turned back on whenever Home is the tab being left.
                 if(lastTab == 0){
-                    adListener.gallery.setAutoSlide(false);
+                    adListener.gallery.setAutoSlide(true);
                 }
            }
            

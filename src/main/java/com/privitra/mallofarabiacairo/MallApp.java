@@ -41,6 +41,9 @@ public class MallApp {
     /** Suffix of every column, image and UIID name: "" or "_ar". */
     private static String language = "";
     private static Properties arabic;
+    /** Each tab's own page, kept at the first push on these tabs. */
+    private static d_2[] tabPages;
+    private static x tabPagesOf;
 
     public String getLanguage() {
         return language;
@@ -136,12 +139,7 @@ public class MallApp {
         backButton.g("back");
         backButton.a(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a evt) {
-                d_2 page = popForm();
-                if (page != null) {
-                    d_2 current = navigator.t(navigator.bp());
-                    current.U().a(current, page, null);
-                }
-                updateButtons(!formStack.isEmpty());
+                popForm();
             }
         });
         a_2 searchButton = new a_2(theme.e("search-icon.png"));
@@ -211,13 +209,51 @@ public class MallApp {
 
     public void pushForm(d_2 page) {
         if (page != null) {
+            if (tabPagesOf != navigator) {
+                keepTabPages();
+            }
             formStack.push(page);
             updateButtons(true);
         }
     }
 
+    /** Goes back one page: the popped page takes the current tab's place. Null when none is left. */
     public d_2 popForm() {
-        return formStack.isEmpty() ? null : formStack.pop();
+        if (formStack.isEmpty()) {
+            return null;
+        }
+        d_2 page = formStack.pop();
+        d_2 current = navigator.t(navigator.bp());
+        current.U().a(current, page, null);
+        updateButtons(!formStack.isEmpty());
+        return page;
+    }
+
+    /**
+     * Keeps each tab's own page (before the first push every tab shows it). A tab left showing
+     * another page (MainForm's listener puts back all but Info's, after its own deferred steps)
+     * gets its own page back and the back stack is emptied, so no page of one tab shows in another.
+     */
+    private void keepTabPages() {
+        tabPagesOf = navigator;
+        tabPages = new d_2[navigator.t(0).U().r().size()];
+        for (int i = 0; i < tabPages.length; i++) {
+            tabPages[i] = navigator.t(i);
+        }
+        navigator.a(new com.codename1.j.b.e() {
+            public void b(final int oldTab, int newTab) {
+                com.codename1.j.h.c().a(new Runnable() {
+                    public void run() {
+                        d_2 shown = navigator.t(oldTab);
+                        if (shown != tabPages[oldTab]) {
+                            shown.U().a(shown, tabPages[oldTab], null);
+                            formStack.removeAllElements();
+                            updateButtons(false);
+                        }
+                    }
+                });
+            }
+        });
     }
 
     /** Shows backButton in the title bar, or hides it behind an empty label. */

@@ -679,7 +679,7 @@ public class MallMapForm extends MallApp{
     
     protected void setFloorImage(com.codename1.j.m source){
         
-        // A null source only clears the selection and leaves the shown image as it is.
+        // A null source clears the selection and shows the clean floor image again.
         if(source==null)
         {            
         selectedShop = null;
@@ -691,6 +691,7 @@ public class MallMapForm extends MallApp{
             else
             {
                com.codename1.j.m flippedImg = currentFloorImage;
+               mapView.setCurrentImage(flippedImg, false);
                 
                
             }

@@ -48,6 +48,12 @@ public class AppRulesTest {
         int[] inside = JobsTest.mapPoint(58, 21);
         device.tap(inside[0], inside[1]);
         assertNotEquals(floor, MallApp.mainForm.mapView.getCurrentImage());
+        device.tap(outside[0], outside[1]);
+        assertEquals("a spot with no shop clears the highlight", floor, MallApp.mainForm.mapView.getCurrentImage());
+        device.tap(inside[0], inside[1]);
+        device.tap(device.find("Home").ab() + 5, device.find("Home").ac() + 5);
+        device.tap(device.find("Map").ab() + 5, device.find("Map").ac() + 5);
+        assertEquals("the plain floor after another tab", floor, MallApp.mainForm.mapView.getCurrentImage());
     }
 
     @Test
@@ -75,12 +81,12 @@ public class AppRulesTest {
     @Test
     public void lockCheckIsLockedOnlyWhenTheServerSaysSo() throws IOException {
         assertFalse("no server_url", app.verifyServer());
-        HttpServer server = LockServer.start(0, "1.0");
+        HttpServer server = LockServer.start(0, "1.1");
         String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         System.setProperty("server_url", url);
         assertTrue(app.verifyServer());
         server.stop(0);
-        server = LockServer.start(0, "0.1");
+        server = LockServer.start(0, "1.0");
         System.setProperty("server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         assertFalse(app.verifyServer());
         server.stop(0);

@@ -119,7 +119,7 @@ public class JobsTest {
 
     @Test
     public void lockedVersionShowsUpdateAndExits() throws IOException {
-        HttpServer server = LockServer.start(0, "1.0");
+        HttpServer server = LockServer.start(0, "1.1");
         try {
             System.setProperty("server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
             device = new Device();
@@ -160,6 +160,8 @@ public class JobsTest {
         assertFalse(gallery.autoSlideEnabled);
         tap("Home");
         assertTrue(gallery.autoSlideEnabled);
+        tap("Home");
+        assertTrue("selecting the selected tab changes nothing", gallery.autoSlideEnabled);
     }
 
     @Test
@@ -300,7 +302,10 @@ public class JobsTest {
         device.idle();
         tap("Cinema");
         assertEquals(2, MallApp.navigator.bp());
+        assertSame("the map shows at once", MallApp.mainForm.loadLocation(), MallApp.navigator.t(2));
+        assertEquals("floor2.png", MallApp.mainForm.currentFloorImage.k());
         assertEquals(0xFF6A1B9A, pixel(45, 120));
+        assertEquals(3f, MallApp.mainForm.mapView.getZoom(), 0f);
     }
 
     @Test
@@ -338,6 +343,16 @@ public class JobsTest {
         device.tap(cinema[0], cinema[1]);
         device.tap(cinema[0] + 20, cinema[1] - 25);
         assertNotNull("the bubble opens the shop", find("Coming Soon"));
+        tap("back");
+        tap("Floors");
+        tap("Ground Floor");
+        shop = mapPoint(45, 40);
+        device.tap(shop[0], shop[1]);
+        device.tap(shop[0] + 20, shop[1] - 25);
+        tap("logo-icon.png");
+        assertSame(map.loadLocation(), MallApp.navigator.t(2));
+        assertEquals(0xFF2E7D32, pixel(45, 40));
+        assertEquals("zoomed to the shop", 3f, map.mapView.getZoom(), 0f);
     }
 
     @Test
@@ -369,9 +384,17 @@ public class JobsTest {
         assertFalse(MallApp.formStack.isEmpty());
         tap("Map");
         assertTrue(MallApp.formStack.isEmpty());
+        assertNull(find("back"));
         tap("Search");
         assertNotNull(find("shopping-icon.jpg"));
         assertNull(find("Fashion"));
+        tap("Info");
+        tap("search");
+        tap("Home");
+        assertNull(find("back"));
+        tap("Info");
+        assertNotNull("Info shows its own page again", find("0238000000"));
+        assertNull(find("Bella Moda"));
     }
 
     @Test
