@@ -115,6 +115,8 @@ public class JobsTest {
         assertNotNull(find("\u0627\u0644\u0631\u0626\u064a\u0633\u064a\u0629"));
         assertNotNull(find("logo_ar.png"));
         assertNull(find("Home"));
+        assertEquals("ban-\u0627\u0644\u062a\u0633\u0648\u0642.jpg",
+                MallApp.mainForm.getCategoryBanner(MallApp.mainForm.localize("SHOPPING")).k());
     }
 
     @Test
