@@ -192,7 +192,7 @@ public class d_2 {
         int iw = img.h(), ih = img.i();
         if (owner.o() == 24) {
             g.a(img, left + (width - iw) / 2, top + (height - ih) / 2);
-        } else if (owner.o() == 33 && iw > 0 && ih > 0) {
+        } else if (owner.o() == 33) {
             double scale = Math.max((double) width / iw, (double) height / ih);
             int w = (int) Math.ceil(iw * scale), hgt = (int) Math.ceil(ih * scale);
             g.a(img, left + (width - w) / 2, top + (height - hgt) / 2, w, hgt);
