@@ -57,6 +57,7 @@ public class BrandListPage extends MallApp {
                 ids.push(cursor.c().a(0));
                 names.push(cursor.c().b(1));
             }
+            cursor.b();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

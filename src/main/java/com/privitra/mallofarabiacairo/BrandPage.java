@@ -49,6 +49,7 @@ public class BrandPage extends MallApp {
             }
             cursor.b();
         } catch (IOException ex) {
+            ex.printStackTrace();
         }
         // Must follow the query, since the banner uses brandName.
         root.a("North", createStoreBanner(brandName));
@@ -95,6 +96,7 @@ public class BrandPage extends MallApp {
                 favoriteButton.d(favIcon.c(backButton.bn().i()));
                 favoriteButton.g("N");
             }
+            cursor.b();
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -133,6 +135,7 @@ public class BrandPage extends MallApp {
                                 favoriteCommand.b(true);
                             }
                         }
+                        cursor.b();
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
@@ -163,8 +166,12 @@ public class BrandPage extends MallApp {
             while (cursor.a()) {
                 System.out.println("offer @ storepage " + cursor.c().b(0));
                 img = (com.codename1.j.m) com.codename1.d.o.a().e(cursor.c().b(0));
-                offer_img.push(img);
+                // An image that storage doesn't hold is left out.
+                if (img != null) {
+                    offer_img.push(img);
+                }
             }
+            cursor.b();
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -19,6 +19,13 @@ public class BrandPanel extends MallApp {
         if (getLanguage().compareTo("_ar") == 0) {
             brandName = "بيلي بيز";
         }
+        if (theme == null) {
+            try {
+                theme = com.codename1.j.g.c.d("/theme.res");
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+        }
         e_2 ubl1 = new e_2(new com.codename1.j.d.b(2));
         ubl1.x(false);
         com.codename1.j.m img1 = theme.e("store-billy beez.jpg");
@@ -35,13 +42,6 @@ public class BrandPanel extends MallApp {
         dlt.x(true);
         
 
-        if (theme == null) {
-            try {
-                theme = com.codename1.j.g.c.d("/theme.res");
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            }
-        }
         
          y x = new y();
         x.b(false);
@@ -98,6 +98,7 @@ public class BrandPanel extends MallApp {
         		b1.d(favIcon.c(backButton.bn().i()));
         		b1.g("N");
         	}
+        	q.b();
         } catch (IOException e1) {
         	e1.printStackTrace();
         }
@@ -139,6 +140,7 @@ public class BrandPanel extends MallApp {
 								
 							}
 						}
+						q.b();
 					} catch (IOException e) {
 						e.printStackTrace();	
 					}
@@ -198,6 +200,7 @@ public class BrandPanel extends MallApp {
 
                
             }
+            q.b();
         } catch (IOException e1) {
             e1.printStackTrace();
         }

@@ -61,7 +61,7 @@ normalizeUrl(searchField.l());
 					com.codename1.c.a cur =	database.b(
 							"SELECT name"+getLanguage()
 							+" FROM brands WHERE"+
-									" name"+getLanguage()+" LIKE '%"+escapedQuery+"%' GROUP BY name ORDER BY name ASC LIMIT 30"
+									" name"+getLanguage()+" LIKE '%"+escapedQuery+"%' GROUP BY name"+getLanguage()+" ORDER BY name"+getLanguage()+" ASC LIMIT 30"
 							);
 
 
@@ -109,6 +109,7 @@ normalizeUrl(searchField.l());
 							resultsList.i(item);
 							resultsList.d("MultiButtonGIF"+getLanguage());
 							}
+					cur.b();
 
 				} catch (IOException e) {
 					e.printStackTrace();

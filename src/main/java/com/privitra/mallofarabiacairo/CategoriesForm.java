@@ -139,6 +139,7 @@ public class CategoriesForm extends MallApp{
                                             g_2.a(localize("FAVORITES"), localize("Please use this icon to add shops to your favorites"), 4, favIcon.c(favIconIndex), "OK", null);
                                         }
                                     }
+                                    reader.b();
                                 } catch (IOException ex) {
                                     // A failed query is only logged; the user sees no page and no
                                     // message.

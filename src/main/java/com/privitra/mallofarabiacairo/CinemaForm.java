@@ -86,6 +86,7 @@ public class CinemaForm extends MallApp {
                                 cmFav.d( favIcon.c(backButton.bn().i()));
                                 cmFav.g("N");
                         }
+                        reader.b();
                             } catch (IOException ex) {
                                 ex.printStackTrace();
         }
@@ -123,6 +124,7 @@ public class CinemaForm extends MallApp {
                                     favoriteCommand.b(true);
                                 }
                             }
+                            reader.b();
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
@@ -167,6 +169,7 @@ public class CinemaForm extends MallApp {
                {
                    infoCine.a(reader.c().b(0));
                }
+               reader.b();
             }catch (IOException ex){
                 ex.printStackTrace();
             }
@@ -187,6 +190,7 @@ public class CinemaForm extends MallApp {
                reader = database.b("select file_name from cinema where state='nowplaying'");
                if (reader.a())
                 nowPlayingModel.a((com.codename1.j.m)com.codename1.d.o.a().e(reader.c().b(0)));
+               reader.b();
         }catch (IOException ex){
             ex.printStackTrace();
         }        
@@ -209,6 +213,7 @@ public class CinemaForm extends MallApp {
                {
                     comingSoonModel.a((com.codename1.j.m)com.codename1.d.o.a().e(reader.c().b(0)));                    
                }
+               reader.b();
         }catch (IOException ex){
             ex.printStackTrace();
         }

@@ -100,6 +100,8 @@ public class EventsPage extends MallApp {
         
         // With no rows, no buttons are added and content_ goes into the page empty.
         while(eventImgs.size() > 0){
+        	// An event whose image storage doesn't hold is left out, with its link.
+        	if(eventImgs.peek() == null){ eventImgs.pop(); links.pop(); continue; }
         	
         	hasEvents = true;
         	

@@ -102,6 +102,7 @@ public class FavoritesPage extends MallApp {
     		names.push(rs.c().b(1));
     		
     	}
+    	rs.b();
     	
     	}catch(IOException ioe){
     		ioe.printStackTrace();

@@ -76,6 +76,7 @@ public class FountainForm extends MallApp {
                                 cmFav.d( favIcon.c(backButton.bn().i()));
                                 cmFav.g("N");
                         }
+                        reader.b();
                             } catch (IOException ex) {
                                 ex.printStackTrace();
         }
@@ -112,6 +113,7 @@ public class FountainForm extends MallApp {
                                     favoriteCommand.b(true);
                                 }
                             }
+                            reader.b();
                         } catch (IOException ex) {
                             ex.printStackTrace();
                         }
@@ -157,6 +159,7 @@ public class FountainForm extends MallApp {
                {
                     infoCine.a(reader.c().b(0));
                }
+               reader.b();
             }catch (IOException ex){
                 ex.printStackTrace();
             }

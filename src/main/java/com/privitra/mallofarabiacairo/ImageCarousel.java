@@ -348,13 +348,17 @@ public class ImageCarousel extends d_2 {
 
     @Override
     public void c(int keyCode) {
-        // game actions: 1 up, 2 left, 5 right
+        // game actions: 1 up, 2 left, 5 right, 6 down; without an image list there is nothing to
+        // step to
         keyCode = com.codename1.j.h.c().h(keyCode);
+        if (images == null) {
+            return;
+        }
         if (keyCode == 2 || keyCode == 1) {
             // The constructor starts the animator and hands the object on, so it needs no further
             // use.
             SlideAnimation sa = new SlideAnimation(-1, previousImage(), previousIndex());
-        } else if (keyCode == 5 || keyCode == 5) {
+        } else if (keyCode == 6 || keyCode == 5) {
             SlideAnimation sa = new SlideAnimation(2, nextImage(), nextIndex());
         }
     }
@@ -365,14 +369,14 @@ public class ImageCarousel extends d_2 {
      * Records the start point for both drag and tap, and the zoom as the base for a pinch. A
      * pending auto slide is replaced by one 10 s out, so it does not fire during touch.
      */
-    public void c(int x, int y) {
+    public synchronized void c(int x, int y) {
         dragX = x;
         tapX = x;
         tapY=y;
         dragY = y;
         zoomStart = zoom;
 
-        if(autoSlideTimer!=null){
+        if(autoSlideTimer!=null && autoSlideEnabled){
 	        		slideTask.cancel();
 	        		slideTask = createSlideTask();
 	        		autoSlideTimer.schedule(slideTask, 10000);
@@ -407,7 +411,7 @@ public class ImageCarousel extends d_2 {
     boolean autoSlideEnabled = false;
     int ticks = 0;
 
-    public void setAutoSlide(boolean autoSlideEnable){
+    public synchronized void setAutoSlide(boolean autoSlideEnable){
     	// Enabling schedules on the existing timer, so startAutoSlide must have created
     	// autoSlideTimer and slideTask first.
     	this.autoSlideEnabled = autoSlideEnable;
@@ -416,6 +420,7 @@ public class ImageCarousel extends d_2 {
 
     	}else
     	{
+    	   slideTask.cancel();
       	   slideTask = createSlideTask();
       	  autoSlideTimer.schedule(slideTask,5000);
     	}
@@ -632,16 +637,21 @@ public class ImageCarousel extends d_2 {
         return zoom;
     }
 
-    public void startAutoSlide(){
+    public synchronized void startAutoSlide(){
     	 autoSlideEnabled = true;
+    	 // a timer from an earlier start is stopped, so only one runs
+    	 if(autoSlideTimer!=null){
+    		 autoSlideTimer.cancel();
+    	 }
       	   autoSlideTimer= new Timer();
       	   slideTask = createSlideTask();
       	 autoSlideTimer.schedule(slideTask, 1000);
     }
 
     public TimerTask createSlideTask(){
-    	// Each run queues one slide to the next image and, while auto slide is on, reschedules
-    	// itself 5 s later, so one task is pending at a time.
+    	// Each run queues one slide to the next image and, while auto slide is on and it is still
+    	// the current task (a press may have replaced it), reschedules itself 5 s later, so one
+    	// task is pending at a time.
     	return new TimerTask() {
 
        	@Override
@@ -656,9 +666,11 @@ public class ImageCarousel extends d_2 {
   				}
   			});
 
-      	   if(autoSlideEnabled){
+      	   synchronized(ImageCarousel.this){
+      	   if(autoSlideEnabled && slideTask == this){
 	        		slideTask = createSlideTask();
 	        		autoSlideTimer.schedule(slideTask, 5000);
+      	   }
       	   }
        	}
        };

@@ -162,36 +162,43 @@ public class InfoPage extends MallApp {
     		if(rs.a()){
     			mapsLink = rs.c().b(0);
     		}
+    		rs.b();
     		
     		telephone = database.b("select data from info where tag = 'tele'");
     		if(telephone.a()){
     			phone = telephone.c().b(0);
     		}
+    		telephone.b();
     		
     		com.codename1.c.a faxNum = database.b("select data from info where tag = 'fax'");
     		if(faxNum.a()){
     			faxNum.c().b(0);
     		}
+    		faxNum.b();
     		
     		com.codename1.c.a mall_emailRS = database.b("select data from info where tag = 'email'");
     		if(mall_emailRS.a()){
     			mall_email = mall_emailRS.c().b(0);
     		}
+    		mall_emailRS.b();
     		
     		com.codename1.c.a mall_add1RS = database.b("select data" + getLanguage() + " from info where tag = 'add1'");
     		if(mall_add1RS.a()){
     			mall_add1 = mall_add1RS.c().b(0);
     		}
+    		mall_add1RS.b();
     		
     		com.codename1.c.a mall_add2RS = database.b("select data" + getLanguage() + " from info where tag = 'add2'");
     		if(mall_add2RS.a()){
     			mall_add2 = mall_add2RS.c().b(0);
     		}
+    		mall_add2RS.b();
     		
     		com.codename1.c.a working_hoursRS = database.b("select data" + getLanguage() + " from info where tag = 'wh'");
     		if(working_hoursRS.a()){
     			working_hours = working_hoursRS.c().b(0);
     		}
+    		working_hoursRS.b();
     		
     		
     	}catch(Exception e){
@@ -315,7 +322,7 @@ public class InfoPage extends MallApp {
  					.e("Working-hours" + getLanguage()+ ".jpg").b(((width) * 5)/10));
 		} catch (IOException e) {
 			e.printStackTrace();
-			workingHoursLabel = null;
+			workingHoursLabel = new com.codename1.j.o();
 		} 
 		workingHoursLabel.d("bodyLabel");
         workingHoursLabel.aA().b(4);

@@ -242,6 +242,8 @@ public class MainForm extends MallApp {
             syncTask = new CategoriesForm(com.codename1.j.m.a("/ban-main.jpg").c(iconSize)) ;
         } catch(IOException ex){
             ex.printStackTrace();
+            // without its banner the menu is built all the same
+            syncTask = new CategoriesForm(null);
         }
         
        navigator.a( localize("Search"),  searchIcon,syncTask.gmtTimestamp() );

@@ -228,6 +228,7 @@ public class MallMapForm extends MallApp{
            com.codename1.c.a c = database.b("SELECT tag FROM points WHERE x=" + x + " AND y=" + y);
             if (c.a() == true) {
                 String pointTag = c.c().b(0);
+                c.b();
                 c = database.b("SELECT brand_id FROM bts WHERE mapid ='"+pointTag+"' AND floor='"+floorNumbers.elementAt(floorIndex)+"'");
                 if (c.a() == true) {
                 final int brand_id = c.c().a(0);
@@ -248,7 +249,9 @@ public class MallMapForm extends MallApp{
                 // A tap that misses every stored point clears the selection.
                 selectedShop = null;
             } c.b();
-        } catch (IOException err) {}
+        } catch (IOException err) {
+            err.printStackTrace();
+        }
             }
         }
         
@@ -277,6 +280,7 @@ public class MallMapForm extends MallApp{
                     wcXs.push(c.c().a(0));
                     wcYs.push(c.c().a(1));
                  }
+                 c.b();
                 
                  c = database.b("select x,y from services where tag='atm' AND floor="+"'"+floor+"'");
                  while(c.a())
@@ -284,6 +288,7 @@ public class MallMapForm extends MallApp{
                     atmXs.push(c.c().a(0));
                     atmYs.push(c.c().a(1));
                  }
+                 c.b();
                  c = database.b("select x,y,name from services where tag='gate' AND floor="+"'"+floor+"'");
                  while(c.a())
                  {
@@ -291,6 +296,7 @@ public class MallMapForm extends MallApp{
                     gateYs.push(c.c().a(1));
                     gateNames.push(c.c().b(2));
                  }
+                 c.b();
              }
              catch(IOException e)
              {e.printStackTrace();}
@@ -401,9 +407,10 @@ public class MallMapForm extends MallApp{
                         // 0xFFAE0002, which is negative once cast to int.
                         pColor = (int)Long.parseLong("FF"+colorCursor.c().b(0),16);
                         System.out.println("pColor "+pColor);
-                        colorCursor.b();
                     }
+                    colorCursor.b();
                     }
+                    catCursor.b();
                     com.codename1.c.a pointsCursor = database.b("SELECT x,y FROM points WHERE tag = '" + s + "'");
                     int temppColor = 0;
                     int[] arrayRGB = currentFloorImage.p();
@@ -421,6 +428,7 @@ public class MallMapForm extends MallApp{
                              // from the row length h().
                              arrayRGB[lastX * imgWidth + (imgWidth - lastY)] = temppColor;
                     }
+                    pointsCursor.b();
                     img = com.codename1.j.m.a(arrayRGB,currentFloorImage.h(),currentFloorImage.i());       
                    
                 }
@@ -568,6 +576,7 @@ public class MallMapForm extends MallApp{
                     floorNames.push(floorCursor.c().b(1));
                     floorNumbers.push(floorCursor.c().a(2));
                 }
+                floorCursor.b();
             } catch (IOException err) {
                 err.printStackTrace();}
           
@@ -665,7 +674,7 @@ public class MallMapForm extends MallApp{
         float fy = (float)mapView.imageHeight / (float)currentFloorImage.i();
         
         mapView.imageX = (int)(fx*x);
-        mapView.imageX = (int)(fy*y);
+        mapView.imageY = (int)(fy*y);
         
         // The pan fractions are the point's share of the image. For example, x 250 with h() 1000
         // gives 0.25.

@@ -85,12 +85,15 @@ public class OffersForm extends MallApp{
 
 
 			}
+			cur.b();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
 		System.out.println("offerImgs len "+offerImgs.size());
 		for(int k=0;k<offerImgs.size();k++){
+			// An offer whose images storage doesn't hold is left out.
+			if(offerImgs.elementAt(k)==null || offerImgsDetail.elementAt(k)==null) continue;
 			a_2 offerImage = new a_2(offerImgs.elementAt(k).b(com.codename1.j.h.c().x().K()-5));
 			offerImage.d("imageButton");
 			// Final copy, so each listener keeps its own button's index rather than the loop

@@ -1,6 +1,9 @@
 package com.privitra.mallofarabiacairo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.view.KeyEvent;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /** ImageCarousel's rules, on a 300x300 carousel of three images. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +104,35 @@ public class CarouselTest {
             }
         });
         assertEquals(0, images.b());
+        final ImageCarousel single = new ImageCarousel();
+        single.setCurrentImage(images.a(1), false);
+        final boolean[] done = {false};
+        onEdt(new Runnable() {
+            public void run() {
+                single.c(KeyEvent.KEYCODE_DPAD_RIGHT);
+                done[0] = true;
+            }
+        });
+        assertTrue("a key on a viewer without an image list does nothing", done[0]);
+    }
+
+    @Test
+    public void autoSlideKeepsOneTimerAndNoSlideWhileOff() {
+        carousel.startAutoSlide();
+        Timer first = carousel.autoSlideTimer;
+        carousel.startAutoSlide();
+        try {
+            first.schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 1000);
+            fail("the first timer still runs");
+        } catch (IllegalStateException expected) {
+        }
+        carousel.setAutoSlide(false);
+        drag(0, 0);
+        assertFalse("a press schedules no slide while auto slide is off", carousel.slideTask.cancel());
+        carousel.autoSlideTimer.cancel();
     }
 
     @Test

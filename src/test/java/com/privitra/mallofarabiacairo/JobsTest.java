@@ -9,6 +9,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.StrictMode;
 
 import com.codename1.j.d_2;
 import com.codename1.j.h;
@@ -26,6 +27,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.imageio.ImageIO;
 
@@ -37,6 +39,7 @@ public class JobsTest {
     @After
     public void close() throws IOException {
         System.clearProperty("server_url");
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
         if (device != null) {
             device.close();
         }
@@ -270,8 +273,10 @@ public class JobsTest {
     }
 
     @Test
-    public void eventsOpenLinksAndOffersOpenDetailAndStore() {
+    public void eventsOpenLinksAndOffersOpenDetailAndStore() throws IOException {
         start("English");
+        MallApp.database.a("INSERT INTO offers (brand_id, banner_name, image_name) VALUES (4, 'gone.jpg', 'gone.jpg')");
+        MallApp.database.a("INSERT INTO events (image_name, link) VALUES ('gone.jpg', 'http://www.example.com/gone')");
         tap("Search");
         tap("events-icon.jpg");
         tap("event2.jpg");
@@ -289,6 +294,9 @@ public class JobsTest {
 
     @Test
     public void brandSearchFiltersOpensPageAndHighlightsOnMap() {
+        final List<String> leaks = new Vector<String>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
+                .penaltyListener(Runnable::run, v -> leaks.add(v.getMessage())).build());
         start("English");
         tap("search");
         assertNotNull(find("Bella Moda"));
@@ -296,6 +304,9 @@ public class JobsTest {
         h.c().n("Urban");
         device.idle();
         assertNull(find("Bella Moda"));
+        System.gc();
+        System.runFinalization();
+        assertFalse("each keystroke's cursor is closed", leaks.toString().contains("LIKE"));
         tap("Urban Threads");
         assertNotNull(find("Ground floor, near Gate 2"));
         tap("Map");
