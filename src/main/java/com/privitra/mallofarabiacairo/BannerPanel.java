@@ -13,7 +13,7 @@ public class BannerPanel extends MallApp {
      * Bundled images come first, then the images named in the adv table in query order; a load
      * that fails is logged and skipped, so the gallery may hold fewer images.
      */
-    private void loadLocation() {
+    private void buildGallery() {
         
         com.codename1.j.e.f<com.codename1.j.m> images = new com.codename1.j.e.d<>();
         if(theme==null){
@@ -64,15 +64,15 @@ public class BannerPanel extends MallApp {
     }
     
     /**
-     * gallery is set before the constructor returns, so gmtTimestamp returns it from then on.
+     * gallery is set before the constructor returns, so getComponent returns it from then on.
      */
     public BannerPanel() {
-        loadLocation();
+        buildGallery();
     }
 
  
     
-    public d_2 gmtTimestamp() {
+    public d_2 getComponent() {
     	return gallery;
 	
     }

@@ -88,7 +88,7 @@ public class BrandListPage extends MallApp {
                             // root is pushed before the transition replaces it with the brand
                             // page.
                             pushForm(root);
-                            root.U().a(root, nxtPage.gmtTimestamp(), com.codename1.j.a.c.d(), true);
+                            root.U().a(root, nxtPage.getComponent(), com.codename1.j.a.c.d(), true);
                         }
                     });
                 }
@@ -114,7 +114,7 @@ public class BrandListPage extends MallApp {
 
 
     //-------------------------------------------------------------------------
-    public e_2 gmtTimestamp() {
+    public e_2 getComponent() {
         return root;
     }
     //-------------------------------------------------------------------------

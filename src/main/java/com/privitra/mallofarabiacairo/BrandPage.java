@@ -10,7 +10,7 @@ import java.util.Stack;
 
 /**
  * Page for one brand, built from its row in brands: a banner placed under North and the details
- * under Center. The container handed to page transitions comes from gmtTimestamp().
+ * under Center. The container handed to page transitions comes from getComponent().
  */
 public class BrandPage extends MallApp {
     //-----------------------------------------------------------------------
@@ -204,9 +204,9 @@ public class BrandPage extends MallApp {
         buttonsBar.i(logoButton);
         buttonsBar.i(favoriteButton);
         buttonsBar.aA().h(0);
-        // Two empty labels from loadLocation fill the cells before the buttons bar.
-        upperbar.i(loadLocation());
-        upperbar.i(loadLocation());
+        // Two empty labels fill the cells before the buttons bar.
+        upperbar.i(emptyLabel());
+        upperbar.i(emptyLabel());
         upperbar.i(buttonsBar);
         upperbar.i(favoriteButton.bn().i());
         upperbar.d("UpperBar");
@@ -269,7 +269,7 @@ public class BrandPage extends MallApp {
     }
     //-------------------------------------------------------------------------
 
-    private com.codename1.j.o loadLocation() {
+    private com.codename1.j.o emptyLabel() {
         com.codename1.j.o tLabel = new com.codename1.j.o();
         tLabel.aA().h(0);
 
@@ -277,7 +277,7 @@ public class BrandPage extends MallApp {
     }
 
     //-------------------------------------------------------------------------
-    public e_2 gmtTimestamp() {
+    public e_2 getComponent() {
         return root;
     }
     //-------------------------------------------------------------------------

@@ -235,11 +235,11 @@ public class BrandPanel extends MallApp {
         gallery.d_();
        basicTabs.a("Gallery", gallery);
        ubl1.i(basicTabs);
-       // This container is what gmtTimestamp returns.
+       // This container is what getComponent returns.
        this.rootContainer =ubl1;
     }
 
-    public d_2 gmtTimestamp() {
+    public d_2 getComponent() {
 
         return rootContainer;
 

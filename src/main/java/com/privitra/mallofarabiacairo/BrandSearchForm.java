@@ -91,13 +91,13 @@ normalizeUrl(searchField.l());
 								// These names, in English or Arabic, open their own forms; any
 								// other name opens its BrandPage.
 								if(brandName.compareTo("Cinema")==0 || brandName.compareTo("السينما")==0 ){
-									page = new CinemaForm().gmtTimestamp();
+									page = new CinemaForm().getComponent();
 								}else if(brandName.compareTo("Billy Beez")==0 || brandName.compareTo("بيلي بيز")==0){
-									page = new BrandPanel().gmtTimestamp();
+									page = new BrandPanel().getComponent();
 								}else if(brandName.compareTo("Dancing Fountain")==0 || brandName.compareTo("النافوره الراقصه")==0){
-									page = new FountainForm().gmtTimestamp();
+									page = new FountainForm().getComponent();
 								}else{
-								page = new BrandPage(getBrandId(brandName),listContainer).gmtTimestamp();
+								page = new BrandPage(getBrandId(brandName),listContainer).getComponent();
 								}
 								listContainer.U().a(listContainer, page, com.codename1.j.a.c.d(), true);
 								}
@@ -119,7 +119,7 @@ normalizeUrl(searchField.l());
 				resultsList.e(200);
 	}
 
-	public d_2 gmtTimestamp() {
+	public d_2 getComponent() {
 		return listContainer;
 	}
 }

@@ -126,7 +126,7 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
         } else {
             synchronized(stateLock) {
                 // When something was pending it is restored and cleared, and the method returns
-                // without calling app.gmtTimestamp().
+                // without calling app.start().
                 if(pendingTask != null) {
                     // A g_2 is restored through bA(), anything else through bz().
                     if(pendingTask instanceof g_2) {
@@ -141,7 +141,7 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
             }
         }
         // Reached on the first run and on any later run with nothing pending.
-        app.gmtTimestamp();
+        app.start();
     }
 
     /** Called when the OS removes the activity from the display. */
@@ -155,7 +155,7 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
             }
             com.codename1.j.h.c().a(new Runnable() {
                 public void run() {
-                    app.loadLocation();
+                    app.stop();
                 }
             });
             resumed = false;
@@ -168,7 +168,7 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
         super.onDestroy();
         com.codename1.j.h.c().a(new Runnable() {
             public void run() {
-                app.loadContent();
+                app.destroy();
                 com.codename1.j.h.a();
             }
         });

@@ -38,8 +38,8 @@ public class CategoriesForm extends MallApp{
 
       categoriesPanel.i(categoryIcon);
 
-      // Fixed buttons go in as shopping, dining, entertainment, favorites. loadLocation appends
-      // events and offers after them.
+      // Fixed buttons go in as shopping, dining, entertainment, favorites. addEventsAndOffers
+      // appends events and offers after them.
       menuButtons.a(new com.codename1.j.d.g(2,2));
       menuButtons.x(true);
 
@@ -60,7 +60,7 @@ public class CategoriesForm extends MallApp{
                                 // The second argument picks the category: 0 for shopping, 1 for
                                 // dining.
                                 CategoryPage pgCategory = new CategoryPage(localize("SHOPPING"),0);
-                                navigator.t(1).U().a(navigator.t(1), pgCategory.gmtTimestamp(), com.codename1.j.a.c.d(),true);
+                                navigator.t(1).U().a(navigator.t(1), pgCategory.getComponent(), com.codename1.j.a.c.d(),true);
                             }
                         }, true);
             }
@@ -81,7 +81,7 @@ public class CategoriesForm extends MallApp{
                             public void run() {
                                 pushForm(navigator.t(1));
                                 CategoryPage pgDining = new CategoryPage(localize("Dining"),1);
-                                navigator.t(1).U().a(navigator.t(1), pgDining.gmtTimestamp(), com.codename1.j.a.c.d(),true);
+                                navigator.t(1).U().a(navigator.t(1), pgDining.getComponent(), com.codename1.j.a.c.d(),true);
                             }
                         }, true);
             }
@@ -102,7 +102,7 @@ public class CategoriesForm extends MallApp{
                                     public void run() {
                                         pushForm(navigator.t(1));
                                         EntertainmentPage pgCategory = new EntertainmentPage();
-                                        navigator.t(1).U().a(navigator.t(1), pgCategory.gmtTimestamp(), com.codename1.j.a.c.d(),true);
+                                        navigator.t(1).U().a(navigator.t(1), pgCategory.getComponent(), com.codename1.j.a.c.d(),true);
                                     }
                                 }, true);
             }
@@ -131,7 +131,7 @@ public class CategoriesForm extends MallApp{
                                            pushForm(navigator.t(1));
 
                                             FavoritesPage  pgFavorites = new FavoritesPage();
-                                            navigator.t(1).U().a(navigator.t(1),pgFavorites.gmtTimestamp(), com.codename1.j.a.c.d(),true);
+                                            navigator.t(1).U().a(navigator.t(1),pgFavorites.getComponent(), com.codename1.j.a.c.d(),true);
                                         } else {
                                             // no favorites yet: explain how to add them
                                             g_2 k = new g_2();
@@ -156,7 +156,7 @@ public class CategoriesForm extends MallApp{
 
        // Runs before menuButtons is added to the panel, so the optional buttons are already in the
        // grid.
-       loadLocation();
+       addEventsAndOffers();
        categoriesPanel.a(new com.codename1.j.b.d() {
 
             public void a(d_2 ev) {
@@ -172,7 +172,7 @@ public class CategoriesForm extends MallApp{
         categoriesPanel.j(false);
     }
 
-    public e_2 gmtTimestamp() {
+    public e_2 getComponent() {
         return categoriesPanel;
     }
 
@@ -180,7 +180,7 @@ public class CategoriesForm extends MallApp{
      * Adds each optional button at most once. The flags keep repeat calls from adding duplicates,
      * and a table that is still empty is checked again on the next call.
      */
-    public void loadLocation() {
+    public void addEventsAndOffers() {
 
         if(!eventsAdded){
             // The events query runs twice: once for the log line and once for the check.
@@ -201,7 +201,7 @@ public class CategoriesForm extends MallApp{
                                                     pushForm(navigator.t(1));
                                                     EventsPage pgEvents = new EventsPage() ;
                                                                                                             
-                                                          navigator.t(1).U().a(navigator.t(1), pgEvents.gmtTimestamp(), com.codename1.j.a.c.d(),true);
+                                                          navigator.t(1).U().a(navigator.t(1), pgEvents.getComponent(), com.codename1.j.a.c.d(),true);
                                                      }
                                             }, true);
                             }
@@ -228,7 +228,7 @@ public class CategoriesForm extends MallApp{
                                                     pushForm(navigator.t(1));
                                                     OffersForm pgOffers = new OffersForm() ;
 
-                                                    navigator.t(1).U().a(navigator.t(1), pgOffers.gmtTimestamp(), com.codename1.j.a.c.d(),true);
+                                                    navigator.t(1).U().a(navigator.t(1), pgOffers.getComponent(), com.codename1.j.a.c.d(),true);
                                                 }
                                             }, true);
                             }

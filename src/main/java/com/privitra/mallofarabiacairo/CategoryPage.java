@@ -99,10 +99,10 @@ public class CategoryPage extends MallApp {
                                 // The child's name is passed as imageName, so the next page looks
                                 // up its banner and arrow by that name.
                                 CategoryPage nxtPage = new CategoryPage(names.elementAt(rowIndex), ids.elementAt(rowIndex));
-                                MallApp.navigator.t(1).U().a(MallApp.navigator.t(1), nxtPage.gmtTimestamp(), com.codename1.j.a.c.d(), true);
+                                MallApp.navigator.t(1).U().a(MallApp.navigator.t(1), nxtPage.getComponent(), com.codename1.j.a.c.d(), true);
                             } else {
                                 BrandListPage nxtPage = new BrandListPage(names.elementAt(rowIndex), ids.elementAt(rowIndex));
-                                MallApp.navigator.t(1).U().a(MallApp.navigator.t(1), nxtPage.gmtTimestamp(), com.codename1.j.a.c.d(), true);
+                                MallApp.navigator.t(1).U().a(MallApp.navigator.t(1), nxtPage.getComponent(), com.codename1.j.a.c.d(), true);
                             }
                         }
                     }, true);
@@ -121,7 +121,7 @@ public class CategoryPage extends MallApp {
     }
     //-------------------------------------------------------------------------
 
-    public e_2 gmtTimestamp() {
+    public e_2 getComponent() {
         return root;
     }
     //-------------------------------------------------------------------------

@@ -234,7 +234,7 @@ public class CinemaForm extends MallApp {
 
     
 
-    public d_2 gmtTimestamp() {
+    public d_2 getComponent() {
         return cinemaPanel;
     }
     

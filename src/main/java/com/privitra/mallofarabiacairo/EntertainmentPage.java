@@ -100,7 +100,7 @@ public class EntertainmentPage extends MallApp {
 		    				 // starts.
 		    				 pushForm(navigator.t(1));
 		    				 CinemaForm cinemaForm = new CinemaForm();
-		        			 navigator.t(1).U().a(navigator.t(1), cinemaForm.gmtTimestamp(), com.codename1.j.a.c.d(), true);
+		        			 navigator.t(1).U().a(navigator.t(1), cinemaForm.getComponent(), com.codename1.j.a.c.d(), true);
 			} } , true); 
 				}});
        
@@ -117,7 +117,7 @@ public class EntertainmentPage extends MallApp {
 		    			 public void run() {
 		    				 pushForm(navigator.t(1));
 		    				 BrandPanel panel = new BrandPanel();
-		        			 navigator.t(1).U().a(navigator.t(1), panel.gmtTimestamp(), com.codename1.j.a.c.d(), true);
+		        			 navigator.t(1).U().a(navigator.t(1), panel.getComponent(), com.codename1.j.a.c.d(), true);
 			} } , true); 
 				}});
 		    		       
@@ -134,7 +134,7 @@ public class EntertainmentPage extends MallApp {
 		    			 public void run() {
 		    				 pushForm(navigator.t(1));
 		    				 FountainForm fountain = new FountainForm();
-		        			 navigator.t(1).U().a(navigator.t(1), fountain.gmtTimestamp(), com.codename1.j.a.c.d(), true);
+		        			 navigator.t(1).U().a(navigator.t(1), fountain.getComponent(), com.codename1.j.a.c.d(), true);
 		    			 }
 		    		 } , true); 
 				}});
@@ -146,7 +146,7 @@ public class EntertainmentPage extends MallApp {
 
 
 
-	public e_2 gmtTimestamp() {
+	public e_2 getComponent() {
 		return content;
 	}
 }

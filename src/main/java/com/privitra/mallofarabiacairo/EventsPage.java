@@ -126,7 +126,7 @@ public class EventsPage extends MallApp {
 
 
 
-	public e_2 gmtTimestamp() {
+	public e_2 getComponent() {
 		return content;
 	}
 }

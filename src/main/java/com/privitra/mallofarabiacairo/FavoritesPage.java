@@ -138,21 +138,21 @@ public class FavoritesPage extends MallApp {
     		    			 if( names.elementAt(position).compareTo("Cinema") == 0
     		    					 || names.elementAt(position).compareTo("السينما") == 0){    
     		    		    	
-    		    		    	destPage = new CinemaForm().gmtTimestamp();
+    		    		    	destPage = new CinemaForm().getComponent();
     		    		    
     		    		    } else if(names.elementAt(position).compareTo("Billy Beez") == 0
     		    		    		|| names.elementAt(position).compareTo("بيلي بيز") == 0){
     		    		    	
-    		    		    	destPage = new BrandPanel().gmtTimestamp();
+    		    		    	destPage = new BrandPanel().getComponent();
     		    		    	
     		    		    }else if (names.elementAt(position).compareTo("Dancing Fountain") == 0
     		    		    		|| names.elementAt(position).compareTo("النافوره الراقصه") == 0){
     		    		    			
-    		    		    	destPage = new FountainForm().gmtTimestamp();
+    		    		    	destPage = new FountainForm().getComponent();
     		    		    	
     		    		    }else{
     		    		    	
-    		    		    	destPage = new BrandPage(getBrandId(names.elementAt(position)),content).gmtTimestamp();
+    		    		    	destPage = new BrandPage(getBrandId(names.elementAt(position)),content).getComponent();
     		    		    
     		    		    }
     		    			
@@ -179,7 +179,7 @@ public class FavoritesPage extends MallApp {
 
 
 
-	public e_2 gmtTimestamp() {
+	public e_2 getComponent() {
 		return content;
 	}
 

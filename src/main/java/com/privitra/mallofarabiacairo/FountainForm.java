@@ -178,7 +178,7 @@ public class FountainForm extends MallApp {
         fountainPanel.i(cinemaName);
     }
 
-    public d_2 gmtTimestamp() {
+    public d_2 getComponent() {
         return fountainPanel;
     }
 }

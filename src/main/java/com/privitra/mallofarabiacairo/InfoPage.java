@@ -62,7 +62,7 @@ public class InfoPage extends MallApp {
     	e_2 info_entry = new e_2(new com.codename1.j.d.b(2));
     	info_entry.x(true);
     	
-    	info_entry.i(loadLocation());
+    	info_entry.i(buildContactDetails());
     	
     	
     	e_2 socialsContainer = new e_2(new com.codename1.j.d.e());
@@ -141,7 +141,7 @@ public class InfoPage extends MallApp {
      * hours read the column "data" plus the language suffix. Phone, fax and email read plain
      * "data". Only the first row of each tag is used, and a missing tag leaves its value null.
      */
-    private e_2 loadLocation(){
+    private e_2 buildContactDetails(){
     	
     	
     	
@@ -356,7 +356,7 @@ public class InfoPage extends MallApp {
 
     }
     
-	public d_2 gmtTimestamp() {
+	public d_2 getComponent() {
 		return content;
 	}
 

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 /**
  * Startup form: picks a language, builds the four tabs and sizes icons from the form height.
- * loadLocation keeps the current form so a later start can reuse it.
+ * stop() keeps the current form so a later start can reuse it.
  */
 public class MainForm extends MallApp {
 
@@ -46,10 +46,10 @@ public class MainForm extends MallApp {
     }
 
     /**
-     * When loadLocation has stored a form, only that form is used again and the whole startup
+     * When stop() has stored a form, only that form is used again and the whole startup
      * below is skipped.
      */
-    public void gmtTimestamp() {
+    public void start() {
     	 
         if(savedForm!=null){
             savedForm.bz();
@@ -175,7 +175,7 @@ public class MainForm extends MallApp {
         }
     }
 
-    public void loadLocation() {
+    public void stop() {
         savedForm = com.codename1.j.h.c().x();
     }
 
@@ -194,7 +194,7 @@ public class MainForm extends MallApp {
                    com.codename1.j.h.c().a(new Runnable() {
 
                             public void run() {
-                                navigator.t(1).U().a(navigator.t(1), syncTask.gmtTimestamp(),null);
+                                navigator.t(1).U().a(navigator.t(1), syncTask.getComponent(),null);
                                formStack.removeAllElements();
                                updateButtons(false);
                                  }   
@@ -209,7 +209,7 @@ public class MainForm extends MallApp {
                                  MallApp.mainForm.setFloorImage((com.codename1.j.m) null);
                                  mainForm.resetButtons();
                                  mainForm.mapView.setZoom(1.0F);
-                                 navigator.t(2).U().a(navigator.t(2),mainForm.loadLocation(), null);                                 
+                                 navigator.t(2).U().a(navigator.t(2),mainForm.getComponent(), null);                                 
                                  formStack.removeAllElements();
                                  updateButtons(false);
                                  }
@@ -221,7 +221,7 @@ public class MainForm extends MallApp {
                // switching to it keeps the panel it was built with.
                if(currentTab == 0){
                    adListener.gallery.setAutoSlide(false);
-                    navigator.t(0).U().a(navigator.t(0), adListener.gmtTimestamp(),null);
+                    navigator.t(0).U().a(navigator.t(0), adListener.getComponent(),null);
                     formStack.removeAllElements();
                     updateButtons(false);
                }
@@ -236,7 +236,7 @@ public class MainForm extends MallApp {
        
        navigator.B(false);
        adListener = new BannerPanel();
-       navigator.a(  localize("Home"), homeIcon,adListener.gmtTimestamp() );
+       navigator.a(  localize("Home"), homeIcon,adListener.getComponent() );
 
         try {
             syncTask = new CategoriesForm(com.codename1.j.m.a("/ban-main.jpg").c(iconSize)) ;
@@ -246,20 +246,20 @@ public class MainForm extends MallApp {
             syncTask = new CategoriesForm(null);
         }
         
-       navigator.a( localize("Search"),  searchIcon,syncTask.gmtTimestamp() );
+       navigator.a( localize("Search"),  searchIcon,syncTask.getComponent() );
 
        mainForm = new MallMapForm();
        
-       navigator.a( localize("Map"),   mapIcon,mainForm.loadLocation() );
+       navigator.a( localize("Map"),   mapIcon,mainForm.getComponent() );
        infoScreen =new InfoPage(rootForm.K());
 
-       navigator.a(localize("Info"), infoIcon,infoScreen.gmtTimestamp());
+       navigator.a(localize("Info"), infoIcon,infoScreen.getComponent());
        
         rootForm.a((Object) "Center", (d_2) navigator);
        
     }
 
-    public void loadContent() {
+    public void destroy() {
 
         try{
             database.a();

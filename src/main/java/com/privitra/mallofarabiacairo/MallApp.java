@@ -146,7 +146,7 @@ public class MallApp {
         searchButton.g("search");
         searchButton.a(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a evt) {
-                openInCurrentTab(new BrandSearchForm().gmtTimestamp());
+                openInCurrentTab(new BrandSearchForm().getComponent());
             }
         });
         favoriteCommand = new a_2(theme.e("fav-on.png"));
@@ -154,7 +154,7 @@ public class MallApp {
         favoriteCommand.b(false);
         favoriteCommand.a(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a evt) {
-                openInCurrentTab(new FavoritesPage().gmtTimestamp());
+                openInCurrentTab(new FavoritesPage().getComponent());
             }
         });
         e_2 commands = new e_2(new com.codename1.j.d.e());

@@ -194,19 +194,19 @@ public class MallMapForm extends MallApp{
                     // opens BrandPage, using the id looked up from that name.
                     if(selectedShop.compareTo("Cinema")==0||selectedShop.compareTo("السينما")==0)
                     {
-                        cont = new CinemaForm().gmtTimestamp();                    
+                        cont = new CinemaForm().getComponent();                    
                     }
                     else if(selectedShop.compareTo("Billy Beez") == 0||selectedShop.compareTo("بيلي بيز")==0)
                      {
-                         cont = new BrandPanel().gmtTimestamp();
+                         cont = new BrandPanel().getComponent();
                      }
                     else if(selectedShop.compareTo("Dancing Fountain")==0||selectedShop.compareTo("النافوره الراقصه")==0)
                     {
-                        cont = new FountainForm().gmtTimestamp();                      
+                        cont = new FountainForm().getComponent();                      
                     }
                     else
                     {               
-                        cont = new BrandPage(getBrandId(selectedShop),navigator.t(2)).gmtTimestamp(); 
+                        cont = new BrandPage(getBrandId(selectedShop),navigator.t(2)).getComponent(); 
                     }     
                     mapForm.U().a(mapForm, cont, com.codename1.j.a.c.d(), true);    
                     }
@@ -732,7 +732,7 @@ public class MallMapForm extends MallApp{
         }
     }
     
-    public d_2 loadLocation()
+    public d_2 getComponent()
     {
         return mapForm;
     }

@@ -143,7 +143,7 @@ public class OffersForm extends MallApp{
 											// image.
 											BrandPage bp = new BrandPage(brandIds.elementAt(i),navigator.t(1));
 											pushForm(navigator.t(1));
-											container2.U().a(container2,bp.gmtTimestamp(),com.codename1.j.a.c.d(),true);
+											container2.U().a(container2,bp.getComponent(),com.codename1.j.a.c.d(),true);
 
 										}
 									});
@@ -173,7 +173,7 @@ public class OffersForm extends MallApp{
 
 
 	}
-	public e_2 gmtTimestamp(){
+	public e_2 getComponent(){
 		return container2;
 	}
 

@@ -315,7 +315,7 @@ public class JobsTest {
         device.idle();
         tap("Cinema");
         assertEquals(2, MallApp.navigator.bp());
-        assertSame("the map shows at once", MallApp.mainForm.loadLocation(), MallApp.navigator.t(2));
+        assertSame("the map shows at once", MallApp.mainForm.getComponent(), MallApp.navigator.t(2));
         assertEquals("floor2.png", MallApp.mainForm.currentFloorImage.k());
         assertEquals(0xFF6A1B9A, pixel(45, 120));
         assertEquals(3f, MallApp.mainForm.mapView.getZoom(), 0f);
@@ -363,7 +363,7 @@ public class JobsTest {
         device.tap(shop[0], shop[1]);
         device.tap(shop[0] + 20, shop[1] - 25);
         tap("logo-icon.png");
-        assertSame(map.loadLocation(), MallApp.navigator.t(2));
+        assertSame(map.getComponent(), MallApp.navigator.t(2));
         assertEquals(0xFF2E7D32, pixel(45, 40));
         assertEquals("zoomed to the shop", 3f, map.mapView.getZoom(), 0f);
     }
