@@ -22,7 +22,7 @@ public class BrandListPage extends MallApp {
         bgImage = getCategoryBanner(imageName);
         // Create Top Bar
         e_2 top_bar = new e_2(new com.codename1.j.d.g(3, 1));
-        top_bar.i(iconSize);
+        top_bar.i(bannerHeight);
         top_bar.aA().a(bgImage);
         top_bar.aA().a((byte) 24);
         com.codename1.j.o tLabel = new com.codename1.j.o();
@@ -66,13 +66,13 @@ public class BrandListPage extends MallApp {
         a_2 tBtn;
         // No matching brands leaves only the top bar.
         while (i < size) {
-            l = new com.codename1.j.o((getArrowIcon(imageName).c(screenWidth / 2)));
+            l = new com.codename1.j.o((getArrowIcon(imageName).c(smallIconSize / 2)));
             l.d("MultiButtonGIF" + getLanguage());
             tBtn = new a_2("  " + names.elementAt(i));
 
             tBtn.g(names.elementAt(i));
             tBtn.d("MultiButtonGIF" + getLanguage());
-            tBtn.i(favIconIndex);
+            tBtn.i(rowHeight);
             // Per-row copy of i, so each listener opens its own brand rather than the last one.
             final int in = i;
 

@@ -65,7 +65,7 @@ public class BrandPage extends MallApp {
                         MallMapForm.pendingRotation = true;
                         // The main form is rebuilt for the brand id looked up from brandName, not
                         // from brandId.
-                        mainForm.setFloorImage(mainForm.highlightBrand(getBrandId(brandName), false));
+                        mallMap.setFloorImage(mallMap.highlightBrand(getBrandId(brandName), false));
                         d_2 tempForm = navigator.t(2);
                         System.out.println("componet at 2 name " + tempForm.aW());
                         if (navigator.bp() == 2) {

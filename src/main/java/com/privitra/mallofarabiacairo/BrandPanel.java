@@ -61,9 +61,9 @@ public class BrandPanel extends MallApp {
 					public void run() {
 
 
-						com.codename1.j.m renderedImage = mainForm.highlightBrand(getBrandId(currentBrand), false);
+						com.codename1.j.m renderedImage = mallMap.highlightBrand(getBrandId(currentBrand), false);
 
-						mainForm.setFloorImage(renderedImage);
+						mallMap.setFloorImage(renderedImage);
 						d_2 tf= navigator.t(2);
 						System.out.println("componet at 2 name "+tf.aW());
 						// The form is popped only when navigator.bp() is 2, before the form stack

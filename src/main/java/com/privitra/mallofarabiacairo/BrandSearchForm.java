@@ -83,7 +83,7 @@ normalizeUrl(searchField.l());
 
 
 								MallMapForm.pendingRotation = true;
-								mainForm.setFloorImage(mainForm.highlightBrand(getBrandId(brandName),false));
+								mallMap.setFloorImage(mallMap.highlightBrand(getBrandId(brandName),false));
 						  		pushForm(popForm());
 								}else{
 								pushForm(listContainer);

@@ -14,7 +14,7 @@ import java.io.IOException;
 public class CategoriesForm extends MallApp{
     e_2 menuButtons;
     e_2 categoriesPanel ;
-    e_2 categoryIcon;
+    e_2 bannerContainer;
     boolean offersAdded ;
     boolean eventsAdded ;
     com.codename1.j.m categoryImage;
@@ -31,12 +31,12 @@ public class CategoriesForm extends MallApp{
       categoriesPanel.a(new com.codename1.j.d.b(2));
       categoriesPanel.x(false);
 
-      categoryIcon = new e_2(new com.codename1.j.d.a());
-      categoryIcon.i(iconSize);
-      categoryIcon.aA().a(categoryImage);
-      categoryIcon.aA().a((byte) 24);
+      bannerContainer = new e_2(new com.codename1.j.d.a());
+      bannerContainer.i(bannerHeight);
+      bannerContainer.aA().a(categoryImage);
+      bannerContainer.aA().a((byte) 24);
 
-      categoriesPanel.i(categoryIcon);
+      categoriesPanel.i(bannerContainer);
 
       // Fixed buttons go in as shopping, dining, entertainment, favorites. addEventsAndOffers
       // appends events and offers after them.
@@ -45,7 +45,7 @@ public class CategoriesForm extends MallApp{
 
       a_2 shoppingButton = new a_2();
       shoppingButton.d("MultiButton");
-      shoppingButton.d(helpIcon);
+      shoppingButton.d(shoppingIcon);
 
       shoppingButton.a(new com.codename1.j.b.b() {
 
@@ -70,7 +70,7 @@ public class CategoriesForm extends MallApp{
 
        a_2 diningButton= new a_2();
        diningButton.d("MultiButton");
-       diningButton.d( bannerImage);
+       diningButton.d( diningIcon);
 
        diningButton.a(new com.codename1.j.b.b() {
 
@@ -91,7 +91,7 @@ public class CategoriesForm extends MallApp{
 
        a_2 entertainmentButton= new a_2();
        entertainmentButton.d("MultiButton");
-       entertainmentButton.d( shareIcon);
+       entertainmentButton.d( entertainmentIcon);
 
        entertainmentButton.a(new com.codename1.j.b.b() {
 
@@ -112,7 +112,7 @@ public class CategoriesForm extends MallApp{
 
        a_2 favoritesButton = new a_2();
        favoritesButton.d("MultiButton");
-       favoritesButton.d(mapSmallIcon);
+       favoritesButton.d(favoritesIcon);
 
        favoritesButton.a(new com.codename1.j.b.b() {
 
@@ -136,7 +136,7 @@ public class CategoriesForm extends MallApp{
                                             // no favorites yet: explain how to add them
                                             g_2 k = new g_2();
                                             k.aA().c(128, true);
-                                            g_2.a(localize("FAVORITES"), localize("Please use this icon to add shops to your favorites"), 4, favIcon.c(favIconIndex), "OK", null);
+                                            g_2.a(localize("FAVORITES"), localize("Please use this icon to add shops to your favorites"), 4, favIcon.c(rowHeight), "OK", null);
                                         }
                                     }
                                     reader.b();
@@ -188,7 +188,7 @@ public class CategoriesForm extends MallApp{
             if(queryRows("SELECT image_name FROM events").size() > 0){
                 a_2 eventsButton = new a_2();
                 eventsButton.d("MultiButton");
-                eventsButton.d(closeIcon);
+                eventsButton.d(eventsIcon);
 
                 eventsButton.a(new com.codename1.j.b.b() {
 
@@ -215,7 +215,7 @@ public class CategoriesForm extends MallApp{
             if(queryRows("SELECT * FROM offers").size() > 0){
                 a_2 offersButton =  new a_2();
                 offersButton.d("MultiButton");
-                offersButton.d(menuIcon);
+                offersButton.d(offersIcon);
 
                 offersButton.a(new com.codename1.j.b.b() {
 

@@ -30,7 +30,7 @@ public class CategoryPage extends MallApp {
 
         // Create Top Bar
         e_2 top_bar = new e_2(new com.codename1.j.d.g(3, 1));
-        top_bar.i(iconSize);
+        top_bar.i(bannerHeight);
         top_bar.aA().a(bgImage);
         top_bar.aA().a((byte) 24);
         com.codename1.j.o tLabel = new com.codename1.j.o();
@@ -78,12 +78,12 @@ public class CategoryPage extends MallApp {
 
         for (int i = 0; i < size; i++) {
             e_2 cat = new e_2(new com.codename1.j.d.a());
-            l = new com.codename1.j.o((getArrowIcon(imageName).c(screenWidth / 2)));
+            l = new com.codename1.j.o((getArrowIcon(imageName).c(smallIconSize / 2)));
             l.d("MultiButtonGIF" + getLanguage());
             tBtn = new a_2("  " + names.elementAt(i));
             tBtn.g(names.elementAt(i));
             tBtn.d("MultiButtonGIF" + getLanguage());
-            tBtn.i(favIconIndex);
+            tBtn.i(rowHeight);
             // Per-row copy of i for the listener.
             final int rowIndex = i;
             tBtn.a(new com.codename1.j.b.b() {

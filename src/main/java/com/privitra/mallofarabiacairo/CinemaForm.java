@@ -52,8 +52,8 @@ public class CinemaForm extends MallApp {
 
                             public void run() {
                             // show the brand on the map tab
-                            com.codename1.j.m floorImage = mainForm.highlightBrand(getBrandId(brand), false);
-                            mainForm.setFloorImage(floorImage);
+                            com.codename1.j.m floorImage = mallMap.highlightBrand(getBrandId(brand), false);
+                            mallMap.setFloorImage(floorImage);
                             // Index 2 is the Map tab as added in MainForm.buildTabs. formStack is
                             // emptied so no pages pushed on other tabs remain on it.
                             d_2 key = navigator.t(2);

@@ -35,7 +35,7 @@ public class EntertainmentPage extends MallApp {
     	
     	e_2 imgList = new e_2(new com.codename1.j.d.g(3,1));
     	
-        imgList.i(iconSize);
+        imgList.i(bannerHeight);
     	imgList.aA().a(titleImage);
     	imgList.aA().a((byte) 24);
 

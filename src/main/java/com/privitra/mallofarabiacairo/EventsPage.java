@@ -40,7 +40,7 @@ public class EventsPage extends MallApp {
 		
 		
     	e_2 imgList = new e_2(new com.codename1.j.d.g(3,1));
-    	imgList.i(iconSize);
+    	imgList.i(bannerHeight);
     	imgList.aA().a(getCategoryBanner(title));
     	imgList.aA().a((byte) 24);
 

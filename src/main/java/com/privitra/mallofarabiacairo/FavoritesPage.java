@@ -43,7 +43,7 @@ public class FavoritesPage extends MallApp {
     	
     	e_2 header = new e_2(new com.codename1.j.d.g(3,1));
     	
-        header.i(iconSize);
+        header.i(bannerHeight);
     	header.aA().a(titleImage);
     	header.aA().a((byte) 24);
     	
@@ -114,10 +114,10 @@ public class FavoritesPage extends MallApp {
     	// the events page.
     	for(int i=0;i<brandsNum;i++){
    	    	 a_2 entry = new a_2("  " + names.elementAt(i),
-    				getArrowIcon(title).c(screenWidth/2));
+    				getArrowIcon(title).c(smallIconSize/2));
    	    	 entry.g(names.elementAt(i));
      		entry.d("MultiButtonGIF");
-     		entry.i(favIconIndex);
+     		entry.i(rowHeight);
     		 // A final copy of i, so each listener keeps its own row index.
     		 final int position = i;
     		 
@@ -166,9 +166,9 @@ public class FavoritesPage extends MallApp {
     	
     	// Shown only when the query returned no rows, including when it failed.
     	if(brandsNum == 0){
-    		a_2 posterLabel = new a_2("Use This Icon To Add One"  , FavoriteOffIcon.c(backButton.bn().i()));
+    		a_2 posterLabel = new a_2("Use This Icon To Add One"  , favoriteOffIcon.c(backButton.bn().i()));
     		posterLabel.d("MultiButtonGIF");
-    		posterLabel.i(favIconIndex);
+    		posterLabel.i(rowHeight);
     		content_.i(posterLabel);
     	}
     	

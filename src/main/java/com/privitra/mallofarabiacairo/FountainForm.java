@@ -42,8 +42,8 @@ public class FountainForm extends MallApp {
 
                             public void run() {
                             // show the brand on the map tab
-                            com.codename1.j.m floorImage = mainForm.highlightBrand(getBrandId(brand), false);
-                            mainForm.setFloorImage(floorImage);
+                            com.codename1.j.m floorImage = mallMap.highlightBrand(getBrandId(brand), false);
+                            mallMap.setFloorImage(floorImage);
                             d_2 key = navigator.t(2);
                             System.out.println("componet at 2 name " + key.aW());
                             // Unlike CinemaForm, which only pops, the popped form is pushed

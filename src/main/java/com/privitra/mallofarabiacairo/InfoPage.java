@@ -41,7 +41,7 @@ public class InfoPage extends MallApp {
     	
     	e_2 header = new e_2(new com.codename1.j.d.g(3,1));
     	
-        header.i(iconSize);
+        header.i(bannerHeight);
     	header.aA().a(getCategoryBanner(title));
     	header.aA().a((byte) 24);
     	

@@ -18,30 +18,30 @@ public class MainForm extends MallApp {
     InfoPage infoScreen;
     int formWidth;
     int formHeight;
-    com.codename1.j.o splashContainer;
+    com.codename1.j.o splashLabel;
 
     /**
-     * All sizes come from the form height. For a height of 1500: screenHeight 100, screenWidth 85,
-     * spacing 225, favIconIndex 125, iconSize 300.
+     * All sizes come from the form height. For a height of 1500: tabIconHeight 100,
+     * smallIconSize 85, spacing 225, rowHeight 125, bannerHeight 300.
      */
     private void computeSizes() {
         formWidth =rootForm.K();
         formHeight =  rootForm.L();
-        screenHeight = formHeight/15;
-        screenWidth = (screenHeight * 85)/100;
+        tabIconHeight = formHeight/15;
+        smallIconSize = (tabIconHeight * 85)/100;
         lineImage = lineImage.b(formWidth);
         spacing = (int) (formHeight * 0.15);
-        // At startup this runs before buildTabs creates mainForm, so the map step is skipped while
-        // mainForm is still null.
-        if(mainForm!=null){
+        // At startup this runs before buildTabs creates mallMap, so the map step is skipped while
+        // mallMap is still null.
+        if(mallMap!=null){
             // The zoom is read first and written back after the floor image is applied again, so a
             // resize keeps the user's zoom.
-            float currentZoom=mainForm.mapView.getZoom();
-            mainForm.mapView.setCurrentImage(mainForm.currentFloorImage,true);
-            mainForm.mapView.setZoom(currentZoom);
+            float currentZoom=mallMap.mapView.getZoom();
+            mallMap.mapView.setCurrentImage(mallMap.currentFloorImage,true);
+            mallMap.mapView.setZoom(currentZoom);
         }
-        favIconIndex= (formHeight/12);
-        iconSize = formHeight/5;
+        rowHeight= (formHeight/12);
+        bannerHeight = formHeight/5;
         super.scaleTabIcons();
     }
 
@@ -62,21 +62,21 @@ public class MainForm extends MallApp {
             try{
                 // Integer steps run left to right: 1000 / 15 = 66, then * 85 = 5610, then / 100 =
                 // 56.
-                screenWidth = com.codename1.j.h.c().A() / 15 * 85 / 100;
+                smallIconSize = com.codename1.j.h.c().A() / 15 * 85 / 100;
                 splash.b(new com.codename1.j.o());
                 com.codename1.j.g.c tmpTheme = com.codename1.j.g.c.d("/theme.res");
                 com.codename1.j.m splashImage = tmpTheme.e("loading81-1.gif");
-                splashContainer = new com.codename1.j.o(splashImage);
-                splashContainer.aA().b(0,0,0,0);
-                splashContainer.aA().a(0, 0, 0,0);
-                splashContainer.aA().h(0);
-                splashContainer.aA().b(4);
+                splashLabel = new com.codename1.j.o(splashImage);
+                splashLabel.aA().b(0,0,0,0);
+                splashLabel.aA().a(0, 0, 0,0);
+                splashLabel.aA().h(0);
+                splashLabel.aA().b(4);
             
 
                 splash.aA().a(com.codename1.j.m.a("/adv1.jpg"));
                 splash.bo().aA().h(0);
                 splash.aA().a((byte) 33);
-                splash.a((Object) "Center", (d_2) splashContainer);
+                splash.a((Object) "Center", (d_2) splashLabel);
             }catch (IOException ev){
                 ev.printStackTrace();
             }
@@ -133,26 +133,22 @@ public class MainForm extends MallApp {
                     }
                      loadImages();
                      
-                    // Field names do not follow the images: bannerImage holds the dining icon,
-                    // shareIcon entertainment, closeIcon events, menuIcon offers, helpIcon
-                    // shopping and mapSmallIcon favorites. CategoriesForm uses them under these
-                    // names.
-                    bannerImage = MallApp.theme.e("dining-icon"+getLanguage()+".jpg");
-                    shareIcon = MallApp.theme.e("entertainment-icon"+getLanguage()+".jpg");
-                    closeIcon = MallApp.theme.e("events-icon"+getLanguage()+".jpg");
-                    menuIcon = MallApp.theme.e("offers-icon"+getLanguage()+".jpg");
-                    helpIcon = MallApp.theme.e("shopping-icon"+getLanguage()+".jpg");
-                    mapSmallIcon = MallApp.theme.e("favorites-icon"+getLanguage()+".jpg");
+                    diningIcon = MallApp.theme.e("dining-icon"+getLanguage()+".jpg");
+                    entertainmentIcon = MallApp.theme.e("entertainment-icon"+getLanguage()+".jpg");
+                    eventsIcon = MallApp.theme.e("events-icon"+getLanguage()+".jpg");
+                    offersIcon = MallApp.theme.e("offers-icon"+getLanguage()+".jpg");
+                    shoppingIcon = MallApp.theme.e("shopping-icon"+getLanguage()+".jpg");
+                    favoritesIcon = MallApp.theme.e("favorites-icon"+getLanguage()+".jpg");
                    
 
-                   // Must run before buildTabs, which scales the category banner to iconSize.
+                   // Must run before buildTabs, which scales the category banner to bannerHeight.
                    computeSizes();
                    
                      buildTabs();
 
                      applyTheme(rootForm);
                       com.codename1.d.k.a("Cairo Edition After addCommands");
-                     adListener.gallery.startAutoSlide();
+                     bannerPanel.gallery.startAutoSlide();
                     
                      com.codename1.d.k.a("Cairo Edition After auto shuffling");
                     
@@ -194,7 +190,7 @@ public class MainForm extends MallApp {
                    com.codename1.j.h.c().a(new Runnable() {
 
                             public void run() {
-                                navigator.t(1).U().a(navigator.t(1), syncTask.getComponent(),null);
+                                navigator.t(1).U().a(navigator.t(1), categoriesForm.getComponent(),null);
                                formStack.removeAllElements();
                                updateButtons(false);
                                  }   
@@ -206,10 +202,10 @@ public class MainForm extends MallApp {
                             public void run() {
                                  // The floor image and buttons are reset before the map panel is
                                  // put back.
-                                 MallApp.mainForm.setFloorImage((com.codename1.j.m) null);
-                                 mainForm.resetButtons();
-                                 mainForm.mapView.setZoom(1.0F);
-                                 navigator.t(2).U().a(navigator.t(2),mainForm.getComponent(), null);                                 
+                                 MallApp.mallMap.setFloorImage((com.codename1.j.m) null);
+                                 mallMap.resetButtons();
+                                 mallMap.mapView.setZoom(1.0F);
+                                 navigator.t(2).U().a(navigator.t(2),mallMap.getComponent(), null);                                 
                                  formStack.removeAllElements();
                                  updateButtons(false);
                                  }
@@ -220,37 +216,37 @@ public class MainForm extends MallApp {
                // Home is handled directly rather than deferred. The Info tab has no case, so
                // switching to it keeps the panel it was built with.
                if(currentTab == 0){
-                   adListener.gallery.setAutoSlide(false);
-                    navigator.t(0).U().a(navigator.t(0), adListener.getComponent(),null);
+                   bannerPanel.gallery.setAutoSlide(false);
+                    navigator.t(0).U().a(navigator.t(0), bannerPanel.getComponent(),null);
                     formStack.removeAllElements();
                     updateButtons(false);
                }
                
                 // Auto-slide is turned back on whenever Home is the tab being left.
                 if(lastTab == 0){
-                    adListener.gallery.setAutoSlide(true);
+                    bannerPanel.gallery.setAutoSlide(true);
                 }
            }
            
        });
        
        navigator.B(false);
-       adListener = new BannerPanel();
-       navigator.a(  localize("Home"), homeIcon,adListener.getComponent() );
+       bannerPanel = new BannerPanel();
+       navigator.a(  localize("Home"), homeIcon,bannerPanel.getComponent() );
 
         try {
-            syncTask = new CategoriesForm(com.codename1.j.m.a("/ban-main.jpg").c(iconSize)) ;
+            categoriesForm = new CategoriesForm(com.codename1.j.m.a("/ban-main.jpg").c(bannerHeight)) ;
         } catch(IOException ex){
             ex.printStackTrace();
             // without its banner the menu is built all the same
-            syncTask = new CategoriesForm(null);
+            categoriesForm = new CategoriesForm(null);
         }
         
-       navigator.a( localize("Search"),  searchIcon,syncTask.getComponent() );
+       navigator.a( localize("Search"),  searchIcon,categoriesForm.getComponent() );
 
-       mainForm = new MallMapForm();
+       mallMap = new MallMapForm();
        
-       navigator.a( localize("Map"),   mapIcon,mainForm.getComponent() );
+       navigator.a( localize("Map"),   mapIcon,mallMap.getComponent() );
        infoScreen =new InfoPage(rootForm.K());
 
        navigator.a(localize("Info"), infoIcon,infoScreen.getComponent());

@@ -24,15 +24,15 @@ public class MallApp {
     static com.codename1.j.g.c theme;
     static com.codename1.c.b database;
     static x navigator;
-    static MallMapForm mainForm;
-    static BannerPanel adListener;
-    static CategoriesForm syncTask;
+    static MallMapForm mallMap;
+    static BannerPanel bannerPanel;
+    static CategoriesForm categoriesForm;
     static Stack<d_2> formStack = new Stack<d_2>();
-    static int screenHeight, screenWidth, spacing, favIconIndex, iconSize;
+    static int tabIconHeight, smallIconSize, spacing, rowHeight, bannerHeight;
     static String deviceId;
     static com.codename1.j.m lineImage, homeIcon, searchIcon, mapIcon, infoIcon, logoIcon, favIcon,
-            favIconOn, FavoriteOffIcon, youtubeImage, loadingImage, backSideMenuIcon, bannerImage, shareIcon,
-            closeIcon, menuIcon, helpIcon, mapSmallIcon;
+            favIconOn, favoriteOffIcon, youtubeImage, loadingImage, backIcon, diningIcon, entertainmentIcon,
+            eventsIcon, offersIcon, shoppingIcon, favoritesIcon;
     static a_2 backButton, favoriteCommand;
     static d_2 currentForm;
 
@@ -190,17 +190,17 @@ public class MallApp {
         logoIcon = theme.e("logo-icon.png");
         favIcon = theme.e("fav-off.png");
         favIconOn = theme.e("fav-on.png");
-        FavoriteOffIcon = theme.e("favorite-off.png");
+        favoriteOffIcon = theme.e("favorite-off.png");
         youtubeImage = theme.e("youtube-video.jpg");
         loadingImage = theme.e("loading81-1.gif");
-        backSideMenuIcon = theme.e("back-icon.png");
+        backIcon = theme.e("back-icon.png");
     }
 
     public void scaleTabIcons() {
-        homeIcon = homeIcon.c(screenHeight);
-        searchIcon = searchIcon.c(screenHeight);
-        mapIcon = mapIcon.c(screenHeight);
-        infoIcon = infoIcon.c(screenHeight);
+        homeIcon = homeIcon.c(tabIconHeight);
+        searchIcon = searchIcon.c(tabIconHeight);
+        mapIcon = mapIcon.c(tabIconHeight);
+        infoIcon = infoIcon.c(tabIconHeight);
     }
 
     public void applyTheme(Object refresh) {

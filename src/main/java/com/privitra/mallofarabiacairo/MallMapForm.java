@@ -50,14 +50,14 @@ public class MallMapForm extends MallApp{
                    selectedShop=null;
                                     
                     gatesButton.g("off");
-                    gatesButton.d(theme.e("Gates-btn.svg").c(screenWidth));
+                    gatesButton.d(theme.e("Gates-btn.svg").c(smallIconSize));
                     gatesSelected = false;
                      
                    wcButton.g("off");
-                   wcButton.d(theme.e("wc-btn.svg").c(screenWidth));
+                   wcButton.d(theme.e("wc-btn.svg").c(smallIconSize));
                    wcSelected = false;
                     
-                   atmButton.d(theme.e("atm-btn.svg").c(screenWidth));
+                   atmButton.d(theme.e("atm-btn.svg").c(smallIconSize));
                    atmButton.g("off");
                    atmSelected = false;
                }
@@ -456,24 +456,24 @@ public class MallMapForm extends MallApp{
            mapForm.a(new com.codename1.j.d.a());
            
            // The marker icons are loaded once here and reused on every paint.
-           atmIcon = theme.e("atm-icons.svg").c(screenWidth);
-           wcIcon = theme.e("wc-icons.svg").c(screenWidth);
+           atmIcon = theme.e("atm-icons.svg").c(smallIconSize);
+           wcIcon = theme.e("wc-icons.svg").c(smallIconSize);
            
            e_2 servicesContainer = new e_2(new com.codename1.j.d.e());
            
-           gatesButton.d(theme.e("Gates-btn.svg").c(screenWidth));
+           gatesButton.d(theme.e("Gates-btn.svg").c(smallIconSize));
            gatesButton.g("off");
            gatesButton.d("MultiButtonGIF");         
                       
-           atmButton.d(theme.e("atm-btn.svg").c(screenWidth));
+           atmButton.d(theme.e("atm-btn.svg").c(smallIconSize));
            atmButton.g("off");
            atmButton.d("MultiButtonGIF");         
            
-           wcButton.d(theme.e("wc-btn.svg").c(screenWidth));
+           wcButton.d(theme.e("wc-btn.svg").c(smallIconSize));
            wcButton.g("off");
            wcButton.d("MultiButtonGIF");         
            
-           floorsButton.d(theme.e("floor-icon-gray.svg").c(screenWidth));
+           floorsButton.d(theme.e("floor-icon-gray.svg").c(smallIconSize));
            floorsButton.g("off");
            floorsButton.d("MultiButtonGIF");         
                       
@@ -493,7 +493,7 @@ public class MallMapForm extends MallApp{
                         resetButtons();
                         gatesButton.g("off");
                         gatesSelected = false;
-                        gatesButton.d(theme.e("Gates-btn.svg").c(screenWidth));
+                        gatesButton.d(theme.e("Gates-btn.svg").c(smallIconSize));
                     }
                     else
                     {
@@ -505,7 +505,7 @@ public class MallMapForm extends MallApp{
                             
                             gatesButton.g("on");                         
                             gatesSelected = true; 
-                            gatesButton.d(theme.e("Gates-btn-clicked.svg").c(screenWidth));
+                            gatesButton.d(theme.e("Gates-btn-clicked.svg").c(smallIconSize));
                         }
                     }                       
                }});
@@ -520,7 +520,7 @@ public class MallMapForm extends MallApp{
                    {
                        resetButtons();
                        atmButton.g("off");
-                       atmButton.d(theme.e("atm-btn.svg").c(screenWidth));
+                       atmButton.d(theme.e("atm-btn.svg").c(smallIconSize));
                        atmSelected = false;
                    }
                    else
@@ -530,7 +530,7 @@ public class MallMapForm extends MallApp{
                        if (atmXs.size() > 0) {
                            
                             atmButton.g("on");
-                           atmButton.d(theme.e("atm-btn-clicked.svg").c(screenWidth));                          
+                           atmButton.d(theme.e("atm-btn-clicked.svg").c(smallIconSize));                          
                            atmSelected = true;
                        }
                    }                    
@@ -546,7 +546,7 @@ public class MallMapForm extends MallApp{
                  {
                      resetButtons();
                      wcButton.g("off");
-                     wcButton.d(theme.e("wc-btn.svg").c(screenWidth));
+                     wcButton.d(theme.e("wc-btn.svg").c(smallIconSize));
                      wcSelected = false;
                  }
                  else
@@ -555,7 +555,7 @@ public class MallMapForm extends MallApp{
                      if(wcXs.size()>0)
                      {
                             wcButton.g("on");
-                            wcButton.d(theme.e("wc-btn-clicked.svg").c(screenWidth));
+                            wcButton.d(theme.e("wc-btn-clicked.svg").c(smallIconSize));
                             wcSelected = true;
                      }
                  }                    
@@ -743,13 +743,13 @@ public class MallMapForm extends MallApp{
      */
     public void resetButtons()
     {
-        gatesButton.d(theme.e("Gates-btn.svg").c(screenWidth));
+        gatesButton.d(theme.e("Gates-btn.svg").c(smallIconSize));
         gatesButton.g("off");
 
-        atmButton.d(theme.e("atm-btn.svg").c(screenWidth));
+        atmButton.d(theme.e("atm-btn.svg").c(smallIconSize));
         atmButton.g("off");
 
-        wcButton.d(theme.e("wc-btn.svg").c(screenWidth));
+        wcButton.d(theme.e("wc-btn.svg").c(smallIconSize));
         wcButton.g("off");
         wcSelected = false;
         atmSelected = false;

@@ -29,7 +29,7 @@ public class OffersForm extends MallApp{
 		container2.x(false);
 
 		e_2 head = new e_2(new com.codename1.j.d.g(3,1));
-		head.i(iconSize);
+		head.i(bannerHeight);
 		head.aA().a(getCategoryBanner(formName));
 		head.aA().a((byte)24);
 
@@ -122,7 +122,7 @@ public class OffersForm extends MallApp{
 							detailForm.a((Object) "Center", (d_2) detailPanel);
 							detailForm.F(true);
 							a_2 backBtn = new a_2(localize("Back"),
-									backSideMenuIcon.b((screenWidth*7)/10));
+									backIcon.b((smallIconSize*7)/10));
 
 							final a_2 browserBtn = new a_2(localize("GO TO STORE PAGE"));
 

@@ -28,7 +28,7 @@ public class AppRulesTest {
     public void start() {
         device = new Device();
         device.tap(device.find("English").ab() + 5, device.find("English").ac() + 5);
-        app = MallApp.mainForm;
+        app = MallApp.mallMap;
     }
 
     @After
@@ -41,28 +41,28 @@ public class AppRulesTest {
     @Test
     public void tapMapsScreenToImagePointsOnlyInsideTheShop() {
         device.tap(device.find("Map").ab() + 5, device.find("Map").ac() + 5);
-        com.codename1.j.m floor = MallApp.mainForm.mapView.getCurrentImage();
+        com.codename1.j.m floor = MallApp.mallMap.mapView.getCurrentImage();
         int[] outside = JobsTest.mapPoint(45, 70);
         device.tap(outside[0], outside[1]);
-        assertEquals("no shop there", floor, MallApp.mainForm.mapView.getCurrentImage());
+        assertEquals("no shop there", floor, MallApp.mallMap.mapView.getCurrentImage());
         int[] inside = JobsTest.mapPoint(58, 21);
         device.tap(inside[0], inside[1]);
-        assertNotEquals(floor, MallApp.mainForm.mapView.getCurrentImage());
+        assertNotEquals(floor, MallApp.mallMap.mapView.getCurrentImage());
         device.tap(outside[0], outside[1]);
-        assertEquals("a spot with no shop clears the highlight", floor, MallApp.mainForm.mapView.getCurrentImage());
+        assertEquals("a spot with no shop clears the highlight", floor, MallApp.mallMap.mapView.getCurrentImage());
         device.tap(inside[0], inside[1]);
         device.tap(device.find("Home").ab() + 5, device.find("Home").ac() + 5);
         device.tap(device.find("Map").ab() + 5, device.find("Map").ac() + 5);
-        assertEquals("the plain floor after another tab", floor, MallApp.mainForm.mapView.getCurrentImage());
+        assertEquals("the plain floor after another tab", floor, MallApp.mallMap.mapView.getCurrentImage());
     }
 
     @Test
     public void highlightColoursExactlyTheShopsDrawnPixels() {
         final com.codename1.j.m[] lit = new com.codename1.j.m[1];
-        final int[] before = MallApp.mainForm.currentFloorImage.p();
+        final int[] before = MallApp.mallMap.currentFloorImage.p();
         h.c().c(new Runnable() {
             public void run() {
-                lit[0] = MallApp.mainForm.highlightBrand(4, true);
+                lit[0] = MallApp.mallMap.highlightBrand(4, true);
             }
         });
         int[] after = lit[0].p();
@@ -75,7 +75,7 @@ public class AppRulesTest {
             }
         }
         assertEquals(1200, changed);
-        assertNull("a brand without map points gives no image", MallApp.mainForm.highlightBrand(999, true));
+        assertNull("a brand without map points gives no image", MallApp.mallMap.highlightBrand(999, true));
     }
 
     @Test

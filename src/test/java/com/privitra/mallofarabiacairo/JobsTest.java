@@ -66,7 +66,7 @@ public class JobsTest {
     }
 
     static List<String> rows(String sql) {
-        return MallApp.mainForm.queryRows(sql);
+        return MallApp.mallMap.queryRows(sql);
     }
 
     Intent lastIntent() {
@@ -76,14 +76,14 @@ public class JobsTest {
 
     /** The screen point of floor-image pixel row x, column (width - y), as MallMapForm maps taps. */
     static int[] mapPoint(int x, int y) {
-        ImageCarousel map = MallApp.mainForm.mapView;
+        ImageCarousel map = MallApp.mallMap.mapView;
         int width = map.getCurrentImage().h();
         return new int[]{map.ab() + map.imageX + (width - y) * map.imageHeight / map.getCurrentImage().i(),
                 map.ac() + map.imageY + x * map.imageWidth / width};
     }
 
     static int pixel(int x, int y) {
-        com.codename1.j.m image = MallApp.mainForm.mapView.getCurrentImage();
+        com.codename1.j.m image = MallApp.mallMap.mapView.getCurrentImage();
         return image.p()[x * image.h() + (image.h() - y)];
     }
 
@@ -119,7 +119,7 @@ public class JobsTest {
         assertNotNull(find("logo_ar.png"));
         assertNull(find("Home"));
         assertEquals("ban-\u0627\u0644\u062a\u0633\u0648\u0642.jpg",
-                MallApp.mainForm.getCategoryBanner(MallApp.mainForm.localize("SHOPPING")).k());
+                MallApp.mallMap.getCategoryBanner(MallApp.mallMap.localize("SHOPPING")).k());
     }
 
     @Test
@@ -150,7 +150,7 @@ public class JobsTest {
     @Test
     public void homeCarouselSlidesSwipesAndStopsOffHome() throws IOException {
         start("English");
-        ImageCarousel gallery = MallApp.adListener.gallery;
+        ImageCarousel gallery = MallApp.bannerPanel.gallery;
         assertEquals(4 + rows("SELECT file_name FROM adv").size(), gallery.getImages().a());
         int first = gallery.getImages().b();
         for (int i = 0; i < 30 && gallery.getImages().b() == first; i++) {
@@ -182,7 +182,7 @@ public class JobsTest {
         final CategoriesForm[] form = new CategoriesForm[1];
         h.c().c(new Runnable() {
             public void run() {
-                form[0] = new CategoriesForm(MallApp.helpIcon);
+                form[0] = new CategoriesForm(MallApp.shoppingIcon);
             }
         });
         assertEquals(4, form[0].menuButtons.r().size());
@@ -315,17 +315,17 @@ public class JobsTest {
         device.idle();
         tap("Cinema");
         assertEquals(2, MallApp.navigator.bp());
-        assertSame("the map shows at once", MallApp.mainForm.getComponent(), MallApp.navigator.t(2));
-        assertEquals("floor2.png", MallApp.mainForm.currentFloorImage.k());
+        assertSame("the map shows at once", MallApp.mallMap.getComponent(), MallApp.navigator.t(2));
+        assertEquals("floor2.png", MallApp.mallMap.currentFloorImage.k());
         assertEquals(0xFF6A1B9A, pixel(45, 120));
-        assertEquals(3f, MallApp.mainForm.mapView.getZoom(), 0f);
+        assertEquals(3f, MallApp.mallMap.mapView.getZoom(), 0f);
     }
 
     @Test
     public void mapTogglesFloorsShopBubbleAndFocusReset() throws Exception {
         start("English");
         tap("Map");
-        MallMapForm map = MallApp.mainForm;
+        MallMapForm map = MallApp.mallMap;
         tap("Gates");
         assertEquals("on", map.gatesButton.aW());
         tap("WC");
