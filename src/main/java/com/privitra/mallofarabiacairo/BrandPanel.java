@@ -26,35 +26,35 @@ public class BrandPanel extends MallApp {
                 e1.printStackTrace();
             }
         }
-        e_2 ubl1 = new e_2(new com.codename1.j.d.b(2));
-        ubl1.x(false);
-        com.codename1.j.m img1 = theme.e("store-billy beez.jpg");
-        com.codename1.j.o imageLabel1 = new com.codename1.j.o(img1.b(com.codename1.j.h.c().z()));
-        ubl1.i(imageLabel1);
+        e_2 page = new e_2(new com.codename1.j.d.b(2));
+        page.x(false);
+        com.codename1.j.m storeImage = theme.e("store-billy beez.jpg");
+        com.codename1.j.o storeBanner = new com.codename1.j.o(storeImage.b(com.codename1.j.h.c().z()));
+        page.i(storeBanner);
         // Tab area
         com.codename1.j.x basicTabs = new com.codename1.j.x(0);
         basicTabs.B(false);
 
         // Tab #1
        
-        e_2 dlt = new e_2(new com.codename1.j.d.b(2));
+        e_2 aboutText = new e_2(new com.codename1.j.d.b(2));
 
-        dlt.x(true);
+        aboutText.x(true);
         
 
         
-         y x = new y();
-        x.b(false);
+         y info = new y();
+        info.b(false);
         
             String labelID = "bodyLabel" + getLanguage();
         
-        x.d(labelID);
-        a_2 b = new a_2(mapIcon.c(backButton.bn().i()));
-        b.d("imageButton");
+        info.d(labelID);
+        a_2 mapButton = new a_2(mapIcon.c(backButton.bn().i()));
+        mapButton.d("imageButton");
         // copy for use in the listeners below
         String currentBrand = brandName;
        
-        b.a(new com.codename1.j.b.b() {
+        mapButton.a(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a evt) {
             	com.codename1.j.h.c().d(new Runnable() {
 
@@ -64,8 +64,8 @@ public class BrandPanel extends MallApp {
 						com.codename1.j.m renderedImage = mallMap.highlightBrand(getBrandId(currentBrand), false);
 
 						mallMap.setFloorImage(renderedImage);
-						d_2 tf= navigator.t(2);
-						System.out.println("componet at 2 name "+tf.aW());
+						d_2 mapTab= navigator.t(2);
+						System.out.println("componet at 2 name "+mapTab.aW());
 						// The form is popped only when navigator.bp() is 2, before the form stack
 						// is cleared.
 						if(navigator.bp()==2){
@@ -85,45 +85,46 @@ public class BrandPanel extends MallApp {
         });
 
         
-        a_2 b1 = new a_2();
-        b1.d("imageButtonFav");
+        a_2 favoriteButton = new a_2();
+        favoriteButton.d("imageButtonFav");
         try {
-        	// The text passed to b1.g is "H" when a favBrands row exists and "N" otherwise; the
-        	// click listener compares b1.aW() with "N" to choose between insert and delete.
+        	// The name set with favoriteButton.g is "H" when a favBrands row exists and "N"
+        	// otherwise; the click listener compares favoriteButton.aW() with "N" to choose between
+        	// insert and delete.
         	com.codename1.c.a q = database.b("SELECT id FROM favBrands WHERE brand_id=" + getBrandId(brandName));
         	if (q.a()) {
-        		b1.d(favIconOn.c(backButton.bn().i()));
-        		b1.g("H");
+        		favoriteButton.d(favIconOn.c(backButton.bn().i()));
+        		favoriteButton.g("H");
         	} else {
-        		b1.d(favIcon.c(backButton.bn().i()));
-        		b1.g("N");
+        		favoriteButton.d(favIcon.c(backButton.bn().i()));
+        		favoriteButton.g("N");
         	}
         	q.b();
         } catch (IOException e1) {
         	e1.printStackTrace();
         }
 
-        b1.aA().h(0);
-        b1.at();
+        favoriteButton.aA().h(0);
+        favoriteButton.at();
         
-        b1.a(new com.codename1.j.b.b() {
+        favoriteButton.a(new com.codename1.j.b.b() {
 			
 			@Override
 			public void a(com.codename1.j.b.a evt) {
 
 				try {
-					if(b1.aW().compareTo("N")==0){
+					if(favoriteButton.aW().compareTo("N")==0){
 						database.a("INSERT INTO favBrands (brand_id) VALUES (" + getBrandId(currentBrand) + ")");
-						b1.d(favIconOn.c(backButton.bn().i()));
-						b1.g("H");
-						b1.at();
+						favoriteButton.d(favIconOn.c(backButton.bn().i()));
+						favoriteButton.g("H");
+						favoriteButton.at();
 						
 					} else{
 						
 						database.a("DELETE FROM favBrands WHERE brand_id=" + getBrandId(currentBrand));
-						b1.d(favIcon.c(backButton.bn().i()));
-						b1.g("N");
-						b1.at();
+						favoriteButton.d(favIcon.c(backButton.bn().i()));
+						favoriteButton.g("N");
+						favoriteButton.at();
 					}
 					
 					try {
@@ -152,43 +153,43 @@ public class BrandPanel extends MallApp {
 			}
 		});
         
-        e_2 c11 = new e_2(new com.codename1.j.d.g(1, 3));
+        e_2 upperBar = new e_2(new com.codename1.j.d.g(1, 3));
 
-        e_2 mingle4 = new e_2(new com.codename1.j.d.g(1, 2));
+        e_2 buttonsBar = new e_2(new com.codename1.j.d.g(1, 2));
 
-        mingle4.i(b);
-        mingle4.i(b1);
+        buttonsBar.i(mapButton);
+        buttonsBar.i(favoriteButton);
         
 
-        mingle4.aA().h(0);
+        buttonsBar.aA().h(0);
         
 
 
-       com.codename1.j.o spacer99 = new com.codename1.j.o();
+       com.codename1.j.o spacer = new com.codename1.j.o();
 
-        spacer99.aA().h(0);
+        spacer.aA().h(0);
         
 
-        com.codename1.j.o spacer199 = new com.codename1.j.o();
+        com.codename1.j.o tagLabel = new com.codename1.j.o();
         
         String tagLabelID = "tagLabel" + getLanguage();
-        spacer199.d(tagLabelID);
+        tagLabel.d(tagLabelID);
        
 
        
-        c11.i(spacer199);
-        c11.i(spacer99);
+        upperBar.i(tagLabel);
+        upperBar.i(spacer);
 
         
 
-        c11.i(mingle4);
+        upperBar.i(buttonsBar);
 
-        e_2 c4 = new e_2(new com.codename1.j.d.a());
+        e_2 about = new e_2(new com.codename1.j.d.a());
 
-        c11.i(b1.bn().i());
+        upperBar.i(favoriteButton.bn().i());
         
-        c11.d("UpperBar");
-        c4.a((Object) "North", (d_2) c11);
+        upperBar.d("UpperBar");
+        about.a((Object) "North", (d_2) upperBar);
 
         try {
             // The column name is "info" plus the language suffix, so "_ar" reads info_ar; the row
@@ -196,7 +197,7 @@ public class BrandPanel extends MallApp {
             com.codename1.c.a q = database.b("select info"+ getLanguage() +" from brands where name='Billy Beez'");
             if (q.a()) {
 
-                x.a(q.c().b(0));
+                info.a(q.c().b(0));
 
                
             }
@@ -205,13 +206,13 @@ public class BrandPanel extends MallApp {
             e1.printStackTrace();
         }
 
-        dlt.i(x);
+        aboutText.i(info);
 
-        c4.a((Object) "Center", (d_2) dlt);
+        about.a((Object) "Center", (d_2) aboutText);
         
         
         
-        basicTabs.a("About", c4);
+        basicTabs.a("About", about);
         
 
         ImageCarousel gallery = new ImageCarousel();
@@ -234,9 +235,9 @@ public class BrandPanel extends MallApp {
         
         gallery.d_();
        basicTabs.a("Gallery", gallery);
-       ubl1.i(basicTabs);
+       page.i(basicTabs);
        // This container is what getComponent returns.
-       this.rootContainer =ubl1;
+       this.rootContainer =page;
     }
 
     public d_2 getComponent() {

@@ -30,7 +30,7 @@ final	z searchField = new z(1);
 				resultsList.q();
 				System.out.println("update");
 				searchActive=false;
-normalizeUrl(searchField.l());
+search(searchField.l());
 
 
 
@@ -44,7 +44,7 @@ normalizeUrl(searchField.l());
 
 		// An empty query gives LIKE '%%', which matches every non-null name, so the list starts
 		// with the first 30 brands.
-		normalizeUrl("");
+		search("");
 		searchField.aF();
 
 
@@ -52,7 +52,7 @@ normalizeUrl(searchField.l());
 
 	}
 
-	private void normalizeUrl(final String query){
+	private void search(final String query){
 			// escape quotes so the typed text cannot break out of the SQL string literal
 			String escapedQuery = query == null ? null : query.replace("'", "''");
 			try {

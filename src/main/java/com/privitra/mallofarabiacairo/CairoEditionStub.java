@@ -21,7 +21,7 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
      */
     private static MainForm app;
     /**
-     * Guards pendingTask, which onPause, onStop and run all touch.
+     * Guards pausedForm, which onPause, onStop and run all touch.
      */
     private static final Object stateLock = new Object();
     /**
@@ -78,12 +78,12 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
         super.onPause();
         synchronized(stateLock) {
             // Remembers the value of h.c().x() at pause so that run can bring it back on resume.
-            pendingTask = com.codename1.j.h.c().x();
+            pausedForm = com.codename1.j.h.c().x();
         }
         resumed = false;
     }
 
-    private com.codename1.j.k pendingTask;
+    private com.codename1.j.k pausedForm;
     
     @Override
     public void run() {
@@ -127,15 +127,15 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
             synchronized(stateLock) {
                 // When something was pending it is restored and cleared, and the method returns
                 // without calling app.start().
-                if(pendingTask != null) {
+                if(pausedForm != null) {
                     // A g_2 is restored through bA(), anything else through bz().
-                    if(pendingTask instanceof g_2) {
-                        ((g_2)pendingTask).bA();
+                    if(pausedForm instanceof g_2) {
+                        ((g_2)pausedForm).bA();
                     } else {
-                        pendingTask.bz();
+                        pausedForm.bz();
                     }
                     d();
-                    pendingTask = null;
+                    pausedForm = null;
                     return;
                 }
             }
@@ -151,7 +151,7 @@ public class CairoEditionStub extends CodenameOneActivity implements Runnable {
         // When f() is false the pending value is dropped, so the next run doesn't restore it.
         if(!f()) {
             synchronized(stateLock) {
-                pendingTask = null;
+                pausedForm = null;
             }
             com.codename1.j.h.c().a(new Runnable() {
                 public void run() {

@@ -17,7 +17,7 @@ public class CinemaForm extends MallApp {
 
     public CinemaForm() {
         String brandName = "Cinema";
-        // The favorite lookups and the map highlight use this localized name as the brand key. The
+        // The favorite lookups and the map highlight use this localized name as the brand mapTab. The
         // info query below always uses 'Cinema'.
         if(getLanguage().compareTo("_ar") == 0){
             brandName = "\u0627\u0644\u0633\u064a\u0646\u0645\u0627";
@@ -42,11 +42,11 @@ public class CinemaForm extends MallApp {
         brandTabs.B(false);
         e_2 brandAboutContainer = new e_2(new com.codename1.j.d.b(2));
         brandAboutContainer.x(true);
-        a_2 cmBrand = new a_2(mapIcon.c(backButton.bn().i()));
-        cmBrand.d("imageButton");
+        a_2 mapButton = new a_2(mapIcon.c(backButton.bn().i()));
+        mapButton.d("imageButton");
         final String brand = brandName;
 
-                cmBrand.a(new com.codename1.j.b.b() {
+                mapButton.a(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a ev) {
                com.codename1.j.h.c().d(new Runnable() {
 
@@ -56,8 +56,8 @@ public class CinemaForm extends MallApp {
                             mallMap.setFloorImage(floorImage);
                             // Index 2 is the Map tab as added in MainForm.buildTabs. formStack is
                             // emptied so no pages pushed on other tabs remain on it.
-                            d_2 key = navigator.t(2);
-                            System.out.println("componet at 2 name " + key.aW());
+                            d_2 mapTab = navigator.t(2);
+                            System.out.println("componet at 2 name " + mapTab.aW());
                             if(navigator.bp() == 2){
                                 popForm();
                             }
@@ -134,28 +134,28 @@ public class CinemaForm extends MallApp {
                 }
         });
 
-        e_2 brandAbout = new e_2(new com.codename1.j.d.g(1,3));
-        e_2 gcBrandAbout = new e_2(new com.codename1.j.d.g(1,2));
-        gcBrandAbout.i(cmBrand);
-        gcBrandAbout.i(cmFav);
-        gcBrandAbout.aA().h(0);
+        e_2 upperBar = new e_2(new com.codename1.j.d.g(1,3));
+        e_2 buttonsBar = new e_2(new com.codename1.j.d.g(1,2));
+        buttonsBar.i(mapButton);
+        buttonsBar.i(cmFav);
+        buttonsBar.aA().h(0);
         
 
         com.codename1.j.o about = new com.codename1.j.o();
         about.d("tagLabel" + getLanguage());
 
-        brandAbout.i(about);
+        upperBar.i(about);
         com.codename1.j.o spacer = new com.codename1.j.o();
         
         spacer.aA().h(0);
-        brandAbout.i(spacer);
-        brandAbout.i(gcBrandAbout); //short button
+        upperBar.i(spacer);
+        upperBar.i(buttonsBar); //short button
 
-        e_2 cinemaName = new e_2(new com.codename1.j.d.a());
-        brandAbout.i(cmFav.bn().i());
-        brandAbout.d("UpperBar");
+        e_2 aboutTab = new e_2(new com.codename1.j.d.a());
+        upperBar.i(cmFav.bn().i());
+        upperBar.d("UpperBar");
 
-        cinemaName.a((Object) "North", (d_2) brandAbout);
+        aboutTab.a((Object) "North", (d_2) upperBar);
         y infoCine = new y();
         infoCine.b(false);
         infoCine.d("bodyLabel" +getLanguage());
@@ -175,9 +175,9 @@ public class CinemaForm extends MallApp {
             }
         brandAboutContainer.i( infoCine);
 
-        cinemaName.a((Object) "Center", (d_2) brandAboutContainer);
+        aboutTab.a((Object) "Center", (d_2) brandAboutContainer);
 
-        brandTabs.a("About",cinemaName);
+        brandTabs.a("About",aboutTab);
 
 
         nowPlayingList = new ImageCarousel();

@@ -33,24 +33,24 @@ public class EntertainmentPage extends MallApp {
     	// The banner is built from the localized title, so the title has to be picked first.
     	com.codename1.j.m titleImage = getCategoryBanner(title);
     	
-    	e_2 imgList = new e_2(new com.codename1.j.d.g(3,1));
+    	e_2 header = new e_2(new com.codename1.j.d.g(3,1));
     	
-        imgList.i(bannerHeight);
-    	imgList.aA().a(titleImage);
-    	imgList.aA().a((byte) 24);
+        header.i(bannerHeight);
+    	header.aA().a(titleImage);
+    	header.aA().a((byte) 24);
 
     	
     	
     	com.codename1.j.o spacer1 = new com.codename1.j.o();
         spacer1.aA().h(0);
     	
-    	imgList.i(spacer1);
+    	header.i(spacer1);
     	
     	// Each spacer slot gets a new object rather than the same instance added twice.
     	spacer1 = new com.codename1.j.o();
         spacer1.aA().h(0);
     	
-    	imgList.i(spacer1);
+    	header.i(spacer1);
     	
     	spacer1 = new com.codename1.j.o();
         spacer1.aA().h(0);
@@ -60,19 +60,19 @@ public class EntertainmentPage extends MallApp {
     	spacerWrapper.i(spacer1);
     	spacerWrapper.aA().h(0);
     	
-    	imgList.i(spacerWrapper);
+    	header.i(spacerWrapper);
     	
-    	content.i(imgList);
+    	content.i(header);
 
     	
     	
     	
-    	e_2 content_ = new e_2();
+    	e_2 entries = new e_2();
     
-    	content_.a(new com.codename1.j.d.b(2));
-    	content_.x(true);
-    	content_.j(false);
-    	content_.h(true);
+    	entries.a(new com.codename1.j.d.b(2));
+    	entries.x(true);
+    	entries.j(false);
+    	entries.h(true);
     	
     	// The theme is read once and kept in the field. A failed read is only printed, and the
     	// theme.e lookups below still run.
@@ -87,7 +87,7 @@ public class EntertainmentPage extends MallApp {
 	        a_2 cinema = new a_2(theme.e("Cinema menu.jpg").b(com.codename1.j.h.c().x().K()-5));
 	        cinema.d("imageButton");
 	        
-	        content_.i(cinema);
+	        entries.i(cinema);
 	        cinema.aA().a(0,10);
 	        
 	        cinema.a(new com.codename1.j.b.b() {
@@ -107,7 +107,7 @@ public class EntertainmentPage extends MallApp {
 	        // Same pattern as the cinema entry, only the target page differs.
 	        a_2 billyBeez = new a_2(theme.e("Billy Beez menu.jpg").b(com.codename1.j.h.c().x().K()-5));
 	        billyBeez.d("imageButton");
-	        content_.i(billyBeez);
+	        entries.i(billyBeez);
 	        
 	        billyBeez.a(new com.codename1.j.b.b() {
 				
@@ -124,7 +124,7 @@ public class EntertainmentPage extends MallApp {
 	        // Same pattern again, with FountainForm as the target.
 	        a_2 dancingFountain = new a_2(theme.e("store-dancing fountain.jpg").b(com.codename1.j.h.c().x().K()-5));
 	        dancingFountain.d("imageButton");
-	        content_.i(dancingFountain);
+	        entries.i(dancingFountain);
 	        
 	        dancingFountain.a(new com.codename1.j.b.b() {
 				
@@ -140,7 +140,7 @@ public class EntertainmentPage extends MallApp {
 				}});
 
 	    
-	        content.i(content_);
+	        content.i(entries);
 		    
     }
 

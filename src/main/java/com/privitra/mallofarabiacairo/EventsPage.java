@@ -39,21 +39,21 @@ public class EventsPage extends MallApp {
     	content.x(false);
 		
 		
-    	e_2 imgList = new e_2(new com.codename1.j.d.g(3,1));
-    	imgList.i(bannerHeight);
-    	imgList.aA().a(getCategoryBanner(title));
-    	imgList.aA().a((byte) 24);
+    	e_2 header = new e_2(new com.codename1.j.d.g(3,1));
+    	header.i(bannerHeight);
+    	header.aA().a(getCategoryBanner(title));
+    	header.aA().a((byte) 24);
 
 
     	com.codename1.j.o spacer1 = new com.codename1.j.o();
         spacer1.aA().h(0);
     	
-    	imgList.i(spacer1);
+    	header.i(spacer1);
     	
     	spacer1 = new com.codename1.j.o();
         spacer1.aA().h(0);
     	
-    	imgList.i(spacer1);
+    	header.i(spacer1);
     	
     	
     	
@@ -65,14 +65,14 @@ public class EventsPage extends MallApp {
     	spacerWrapper.i(spacer1);
     	spacerWrapper.aA().h(0);
     	
-    	imgList.i(spacerWrapper);
+    	header.i(spacerWrapper);
 		
 		
-    	content.i(imgList);
+    	content.i(header);
 		
         
-        e_2 content_ = new e_2(new com.codename1.j.d.b(2));
-        content_.x(true);
+        e_2 entries = new e_2(new com.codename1.j.d.b(2));
+        entries.x(true);
 
         
         // Images and links are pushed in step and popped in step, so each pair stays together.
@@ -98,7 +98,7 @@ public class EventsPage extends MallApp {
         
         System.out.println("eventImgs len " + eventImgs.size());
         
-        // With no rows, no buttons are added and content_ goes into the page empty.
+        // With no rows, no buttons are added and entries goes into the page empty.
         while(eventImgs.size() > 0){
         	// An event whose image storage doesn't hold is left out, with its link.
         	if(eventImgs.peek() == null){ eventImgs.pop(); links.pop(); continue; }
@@ -107,7 +107,7 @@ public class EventsPage extends MallApp {
         	
         	a_2 eventImgBtn = new a_2(eventImgs.pop().b(com.codename1.j.h.c().x().K()-5));
 			eventImgBtn.d("imageButton");
-        	content_.i(eventImgBtn);
+        	entries.i(eventImgBtn);
         	
         	// each button keeps the link pushed together with its image
         	final String link = links.pop();
@@ -120,7 +120,7 @@ public class EventsPage extends MallApp {
         	
         }
     
-        content.i(content_);
+        content.i(entries);
     	
 	}
 

@@ -73,12 +73,12 @@ public class FavoritesPage extends MallApp {
     	
 		
 		
-		e_2 content_ = new e_2();
+		e_2 entries = new e_2();
 		
-    	content_.a(new com.codename1.j.d.b(2));
-    	content_.x(true);
-    	content_.j(false);
-    	content_.h(true);
+    	entries.a(new com.codename1.j.d.b(2));
+    	entries.x(true);
+    	entries.j(false);
+    	entries.h(true);
     	
     	
     	final Stack<String> names = new Stack<String>();
@@ -161,7 +161,7 @@ public class FavoritesPage extends MallApp {
 	}	); 
 				}	}   )  ;
 	    		    
-	    		    content_.i(entry);
+	    		    entries.i(entry);
 	    }
     	
     	// Shown only when the query returned no rows, including when it failed.
@@ -169,10 +169,10 @@ public class FavoritesPage extends MallApp {
     		a_2 posterLabel = new a_2("Use This Icon To Add One"  , favoriteOffIcon.c(backButton.bn().i()));
     		posterLabel.d("MultiButtonGIF");
     		posterLabel.i(rowHeight);
-    		content_.i(posterLabel);
+    		entries.i(posterLabel);
     	}
     	
-    	content.i(content_);
+    	content.i(entries);
 
     	
     }

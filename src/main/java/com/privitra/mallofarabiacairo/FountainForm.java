@@ -16,7 +16,7 @@ public class FountainForm extends MallApp {
     public FountainForm() {
         String fountainName = "Dancing Fountain";
         if(getLanguage().compareTo("_ar") == 0){
-            // As in CinemaForm, this localized name is the key for favorites and the map
+            // As in CinemaForm, this localized name is the mapTab for favorites and the map
             // highlight, while the info query uses 'Dancing Fountain'.
             fountainName = "\u0627\u0644\u0646\u0627\u0641\u0648\u0631\u0647 \u0627\u0644\u0631\u0627\u0642\u0635\u0647";
         }
@@ -32,11 +32,11 @@ public class FountainForm extends MallApp {
         e_2 brandAboutContainer = new e_2(new com.codename1.j.d.b(2));
         brandAboutContainer.x(true);
 
-        a_2 cmBrand = new a_2(mapIcon.c(backButton.bn().i()));
-        cmBrand.d("imageButton");
+        a_2 mapButton = new a_2(mapIcon.c(backButton.bn().i()));
+        mapButton.d("imageButton");
         final String brand = fountainName;
 
-                cmBrand.a(new com.codename1.j.b.b() {
+                mapButton.a(new com.codename1.j.b.b() {
             public void a(com.codename1.j.b.a ev) {
                com.codename1.j.h.c().d(new Runnable() {
 
@@ -44,8 +44,8 @@ public class FountainForm extends MallApp {
                             // show the brand on the map tab
                             com.codename1.j.m floorImage = mallMap.highlightBrand(getBrandId(brand), false);
                             mallMap.setFloorImage(floorImage);
-                            d_2 key = navigator.t(2);
-                            System.out.println("componet at 2 name " + key.aW());
+                            d_2 mapTab = navigator.t(2);
+                            System.out.println("componet at 2 name " + mapTab.aW());
                             // Unlike CinemaForm, which only pops, the popped form is pushed
                             // straight back before formStack is emptied.
                             if(navigator.bp() == 2){
@@ -124,28 +124,28 @@ public class FountainForm extends MallApp {
         });
         
 
-        e_2 brandAbout = new e_2(new com.codename1.j.d.g(1,3));
-        e_2 gcBrandAbout = new e_2(new com.codename1.j.d.g(1,2));
-        gcBrandAbout.i(cmBrand);
-        gcBrandAbout.i(cmFav);
+        e_2 upperBar = new e_2(new com.codename1.j.d.g(1,3));
+        e_2 buttonsBar = new e_2(new com.codename1.j.d.g(1,2));
+        buttonsBar.i(mapButton);
+        buttonsBar.i(cmFav);
 
-        gcBrandAbout.aA().h(0);
+        buttonsBar.aA().h(0);
 
         com.codename1.j.o infoLabel = new com.codename1.j.o();
         infoLabel.d("tagLabel" + getLanguage());
-        brandAbout.i(infoLabel);
+        upperBar.i(infoLabel);
         com.codename1.j.o spacer = new com.codename1.j.o();
 
         spacer.aA().h(0);
-        brandAbout.i(spacer);
+        upperBar.i(spacer);
 
-        brandAbout.i(gcBrandAbout); //short button
+        upperBar.i(buttonsBar); //short button
 
-        e_2 cinemaName = new e_2(new com.codename1.j.d.a());
-        brandAbout.i(cmFav.bn().i());
-        brandAbout.d("UpperBar");
+        e_2 about = new e_2(new com.codename1.j.d.a());
+        upperBar.i(cmFav.bn().i());
+        upperBar.d("UpperBar");
 
-        cinemaName.a((Object) "North", (d_2) brandAbout);
+        about.a((Object) "North", (d_2) upperBar);
         y infoCine = new y();
         infoCine.b(false);
         infoCine.d("bodyLabel"+getLanguage());
@@ -173,9 +173,9 @@ public class FountainForm extends MallApp {
            }
        });
         brandAboutContainer.i( youtubeLink);
-        cinemaName.a((Object) "Center", (d_2) brandAboutContainer);
+        about.a((Object) "Center", (d_2) brandAboutContainer);
 
-        fountainPanel.i(cinemaName);
+        fountainPanel.i(about);
     }
 
     public d_2 getComponent() {

@@ -305,7 +305,7 @@ public class ImageCarousel extends d_2 {
 
     com.codename1.j.g.a tapListeners;
 
-    com.codename1.j.g.a ActionListeners = null;
+    com.codename1.j.g.a layoutListeners = null;
 
     public void b() {
         super.b();
@@ -331,10 +331,10 @@ public class ImageCarousel extends d_2 {
      * @param l the action listener
      */
     public void addLayoutListener(com.codename1.j.b.b l) {
-        if (ActionListeners == null) {
-            ActionListeners = new com.codename1.j.g.a();
+        if (layoutListeners == null) {
+            layoutListeners = new com.codename1.j.g.a();
         }
-        ActionListeners.a(l);
+        layoutListeners.a(l);
     }
 
     public void setLooping(boolean isLooping) {
@@ -602,13 +602,13 @@ public class ImageCarousel extends d_2 {
 
         }
 
-        if (ActionListeners != null) {
+        if (layoutListeners != null) {
             // A size change is reported with both coordinates -1000, a pure move with the x and y
             // deltas. last* only track while a layout listener exists.
             if (lastHeight != imageHeight || lastWidth != imageWidth) {
-                ActionListeners.a(new com.codename1.j.b.a(this, -1000, -1000));
+                layoutListeners.a(new com.codename1.j.b.a(this, -1000, -1000));
             } else if (lastX != imageX || lastY != imageY) {
-                ActionListeners.a(new com.codename1.j.b.a(this, imageX - lastX, imageY - lastY));
+                layoutListeners.a(new com.codename1.j.b.a(this, imageX - lastX, imageY - lastY));
             }
             lastX = imageX;
             lastY = imageY;

@@ -161,13 +161,13 @@ public class MallMapForm extends MallApp{
             }
         };
        
-        private g_2 mainContainer = new g_2();
+        private g_2 loadingDialog = new g_2();
        
         public MallMapForm() {
-            mainContainer.aA().h(0);
+            loadingDialog.aA().h(0);
             com.codename1.j.o loader = new com.codename1.j.o(loadingImage);
             loader.aA().h(0);
-            mainContainer.i(loader);  
+            loadingDialog.i(loader);  
                        
             System.out.println("Mall Map : Before try");
            
@@ -381,7 +381,7 @@ public class MallMapForm extends MallApp{
        protected com.codename1.j.m highlightBrand(int brand_id , boolean fromShopsList){           
              
             if(fromShopsList==false)
-            mainContainer.bA();
+            loadingDialog.bA();
               
             int pColor = 0;
             com.codename1.j.m img = null;
@@ -441,8 +441,8 @@ public class MallMapForm extends MallApp{
                 g_2.a("Error 2", err.getMessage(), "Ok", null);
             }
                
-            if(mainContainer.H() == true)
-                mainContainer.bB();
+            if(loadingDialog.H() == true)
+                loadingDialog.bB();
 
             return img;
         }

@@ -13,7 +13,7 @@ import java.util.Stack;
  * opens a full-screen detail view with back and store buttons.
  */
 public class OffersForm extends MallApp{
-	e_2 container2;
+	e_2 page;
 
 	public OffersForm(){
 		String formName ="offers";
@@ -21,36 +21,36 @@ public class OffersForm extends MallApp{
 		if(getLanguage().compareTo("_ar")==0){
 			formName ="العروض";
 		}
-		container2 = new e_2();
+		page = new e_2();
 
 
-		container2.g("offers");
-		container2.a(new com.codename1.j.d.b(2));
-		container2.x(false);
+		page.g("offers");
+		page.a(new com.codename1.j.d.b(2));
+		page.x(false);
 
 		e_2 head = new e_2(new com.codename1.j.d.g(3,1));
 		head.i(bannerHeight);
 		head.aA().a(getCategoryBanner(formName));
 		head.aA().a((byte)24);
 
-		com.codename1.j.o p2 = new com.codename1.j.o();
-		p2.aA().h(0);
-		head.i(p2);
+		com.codename1.j.o spacer1 = new com.codename1.j.o();
+		spacer1.aA().h(0);
+		head.i(spacer1);
 
-		com.codename1.j.o p= new com.codename1.j.o();
-		p.aA().h(0);
-		head.i(p);
+		com.codename1.j.o spacer2= new com.codename1.j.o();
+		spacer2.aA().h(0);
+		head.i(spacer2);
 
-		e_2 addSeparator = new e_2(new com.codename1.j.d.g(1,3));
+		e_2 spacerRow = new e_2(new com.codename1.j.d.g(1,3));
 
-		com.codename1.j.o p3 = new com.codename1.j.o();
-		p3.aA().h(0);
-		addSeparator.i(p3);
+		com.codename1.j.o spacer3 = new com.codename1.j.o();
+		spacer3.aA().h(0);
+		spacerRow.i(spacer3);
 
-		addSeparator.aA().h(0);
+		spacerRow.aA().h(0);
 
-		head.i(addSeparator);
-		container2.i(head);
+		head.i(spacerRow);
+		page.i(head);
 
 		e_2 offers = new e_2(new com.codename1.j.d.b(2));
 		offers.x(true);
@@ -143,7 +143,7 @@ public class OffersForm extends MallApp{
 											// image.
 											BrandPage bp = new BrandPage(brandIds.elementAt(i),navigator.t(1));
 											pushForm(navigator.t(1));
-											container2.U().a(container2,bp.getComponent(),com.codename1.j.a.c.d(),true);
+											page.U().a(page,bp.getComponent(),com.codename1.j.a.c.d(),true);
 
 										}
 									});
@@ -169,12 +169,12 @@ public class OffersForm extends MallApp{
 		}
 
 
-		container2.i(offers);
+		page.i(offers);
 
 
 	}
 	public e_2 getComponent(){
-		return container2;
+		return page;
 	}
 
 }
