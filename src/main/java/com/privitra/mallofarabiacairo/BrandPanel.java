@@ -189,7 +189,7 @@ public class BrandPanel extends MallApp {
         upperBar.i(favoriteButton.bn().i());
         
         upperBar.d("UpperBar");
-        about.a((Object) "North", (d_2) upperBar);
+        about.a("North", upperBar);
 
         try {
             // The column name is "info" plus the language suffix, so "_ar" reads info_ar; the row
@@ -208,7 +208,7 @@ public class BrandPanel extends MallApp {
 
         aboutText.i(info);
 
-        about.a((Object) "Center", (d_2) aboutText);
+        about.a("Center", aboutText);
         
         
         

@@ -39,8 +39,8 @@ search(searchField.l());
 
 
 
-		listContainer.a((Object) "North", (d_2) searchField);
-		listContainer.a((Object) "Center", (d_2) resultsList);
+		listContainer.a("North", searchField);
+		listContainer.a("Center", resultsList);
 
 		// An empty query gives LIKE '%%', which matches every non-null name, so the list starts
 		// with the first 30 brands.

@@ -155,7 +155,7 @@ public class CinemaForm extends MallApp {
         upperBar.i(cmFav.bn().i());
         upperBar.d("UpperBar");
 
-        aboutTab.a((Object) "North", (d_2) upperBar);
+        aboutTab.a("North", upperBar);
         y infoCine = new y();
         infoCine.b(false);
         infoCine.d("bodyLabel" +getLanguage());
@@ -175,7 +175,7 @@ public class CinemaForm extends MallApp {
             }
         brandAboutContainer.i( infoCine);
 
-        aboutTab.a((Object) "Center", (d_2) brandAboutContainer);
+        aboutTab.a("Center", brandAboutContainer);
 
         brandTabs.a("About",aboutTab);
 
@@ -195,7 +195,7 @@ public class CinemaForm extends MallApp {
             ex.printStackTrace();
         }        
         
-        nowPlayingList.setCurrentImage((com.codename1.j.m) nowPlayingModel.a(0), true);
+        nowPlayingList.setCurrentImage(nowPlayingModel.a(0), true);
         nowPlayingList.setImages(nowPlayingModel);
         nowPlayingList.setPlaceholder(com.codename1.j.m.e(5, 5));
         nowPlayingList.lockZoom();
@@ -220,7 +220,7 @@ public class CinemaForm extends MallApp {
 
         // Same layout as the now-playing list: the theme image at index 0 and at most one stored
         // image after it.
-        comingSoonList.setCurrentImage((com.codename1.j.m) comingSoonModel.a(0), true);
+        comingSoonList.setCurrentImage(comingSoonModel.a(0), true);
         comingSoonList.setImages(comingSoonModel);
         comingSoonList.setPlaceholder(com.codename1.j.m.e(5, 5));
         comingSoonList.lockZoom();

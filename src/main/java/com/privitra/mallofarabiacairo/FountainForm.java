@@ -145,7 +145,7 @@ public class FountainForm extends MallApp {
         upperBar.i(cmFav.bn().i());
         upperBar.d("UpperBar");
 
-        about.a((Object) "North", (d_2) upperBar);
+        about.a("North", upperBar);
         y infoCine = new y();
         infoCine.b(false);
         infoCine.d("bodyLabel"+getLanguage());
@@ -173,7 +173,7 @@ public class FountainForm extends MallApp {
            }
        });
         brandAboutContainer.i( youtubeLink);
-        about.a((Object) "Center", (d_2) brandAboutContainer);
+        about.a("Center", brandAboutContainer);
 
         fountainPanel.i(about);
     }

@@ -67,8 +67,8 @@ public class ImageCarousel extends d_2 {
 
         fitWidth = (int) (srcWidth * ratio);
         fitHeight = (int) (srcHeight * ratio);
-        offsetX = padding.i(1) + (maxWidth - (int) fitWidth) / 2;
-        offsetY = padding.i(0) + (maxHeight - (int) fitHeight) / 2;
+        offsetX = padding.i(1) + (maxWidth - fitWidth) / 2;
+        offsetY = padding.i(0) + (maxHeight - fitHeight) / 2;
     }
 
     private com.codename1.j.m previousImage() {
@@ -357,9 +357,9 @@ public class ImageCarousel extends d_2 {
         if (keyCode == 2 || keyCode == 1) {
             // The constructor starts the animator and hands the object on, so it needs no further
             // use.
-            SlideAnimation sa = new SlideAnimation(-1, previousImage(), previousIndex());
+            new SlideAnimation(-1, previousImage(), previousIndex());
         } else if (keyCode == 6 || keyCode == 5) {
-            SlideAnimation sa = new SlideAnimation(2, nextImage(), nextIndex());
+            new SlideAnimation(2, nextImage(), nextIndex());
         }
     }
     int tapX;
@@ -661,7 +661,7 @@ public class ImageCarousel extends d_2 {
 
   				@Override
   				public void run() {
-  					SlideAnimation sa = new SlideAnimation(2, nextImage(), nextIndex());
+  					new SlideAnimation(2, nextImage(), nextIndex());
 
   				}
   			});

@@ -75,7 +75,7 @@ public class InfoPage extends MallApp {
     	// The icons are added to socialsContainer only after all four have loaded. A failure on
     	// any one leaves the container empty.
     	try{
-	        facebookIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("facebook.svg").b((width*1)/5));
+	        facebookIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("facebook.svg").b(width/5));
 	        
 	        facebookIcon.a(new com.codename1.j.b.b() {
 				
@@ -84,7 +84,7 @@ public class InfoPage extends MallApp {
 					com.codename1.j.h.c().b("http://www.facebook.com/example-mall");
 				}});
 	        
-	        twitterIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("Twitter.svg").b((width*1)/5));
+	        twitterIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("Twitter.svg").b(width/5));
 	        
 	        twitterIcon.a(new com.codename1.j.b.b() {
 				
@@ -95,7 +95,7 @@ public class InfoPage extends MallApp {
 	        		);
     		
 	        
-	        youtubeIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("youtube.svg").b((width*1)/5));
+	        youtubeIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("youtube.svg").b(width/5));
 	        
 	        youtubeIcon.a(new com.codename1.j.b.b() {
 				
@@ -105,7 +105,7 @@ public class InfoPage extends MallApp {
 				}}
 	        		);
 	        
-	        instagramIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("instgram.svg").b((width*1)/5));
+	        instagramIcon = new a_2(com.codename1.j.g.c.d("/theme.res").e("instgram.svg").b(width/5));
 	        
 	        instagramIcon.a(new com.codename1.j.b.b() {
 				
@@ -302,7 +302,7 @@ public class InfoPage extends MallApp {
 
          emailLabel.d("bodyLabel");
          emailLabel.aA().a(true);
-         emailLabel.aA().e(946872);
+         emailLabel.aA().e(0x0e72b8);
          emailLabel.aA().b(4);
          emailLabel.aB().b(4);
       
@@ -348,7 +348,7 @@ public class InfoPage extends MallApp {
 		detailsContainer.i(workingHoursLabel);
 		detailsContainer.i(workingHoursText);
 
-		locationContainer.a((Object)"Center", detailsContainer);
+		locationContainer.a("Center", detailsContainer);
 		
 		
 		

@@ -1,7 +1,6 @@
 package com.privitra.mallofarabiacairo;
 
 import com.codename1.j.ab;
-import com.codename1.j.d_2;
 import com.codename1.j.g_2;
 import com.codename1.j.x;
 
@@ -76,7 +75,7 @@ public class MainForm extends MallApp {
                 splash.aA().a(com.codename1.j.m.a("/adv1.jpg"));
                 splash.bo().aA().h(0);
                 splash.aA().a((byte) 33);
-                splash.a((Object) "Center", (d_2) splashLabel);
+                splash.a("Center", splashLabel);
             }catch (IOException ev){
                 ev.printStackTrace();
             }
@@ -202,7 +201,7 @@ public class MainForm extends MallApp {
                             public void run() {
                                  // The floor image and buttons are reset before the map panel is
                                  // put back.
-                                 MallApp.mallMap.setFloorImage((com.codename1.j.m) null);
+                                 MallApp.mallMap.setFloorImage(null);
                                  mallMap.resetButtons();
                                  mallMap.mapView.setZoom(1.0F);
                                  navigator.t(2).U().a(navigator.t(2),mallMap.getComponent(), null);                                 
@@ -251,7 +250,7 @@ public class MainForm extends MallApp {
 
        navigator.a(localize("Info"), infoIcon,infoScreen.getComponent());
        
-        rootForm.a((Object) "Center", (d_2) navigator);
+        rootForm.a("Center", navigator);
        
     }
 

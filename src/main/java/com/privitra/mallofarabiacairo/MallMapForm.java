@@ -219,7 +219,7 @@ public class MallMapForm extends MallApp{
             else{
                 if (selectedShop != null) {
                     selectedShop = null;
-                    setFloorImage((com.codename1.j.m) null);
+                    setFloorImage(null);
 
                 }
            try {
@@ -412,7 +412,6 @@ public class MallMapForm extends MallApp{
                     }
                     catCursor.b();
                     com.codename1.c.a pointsCursor = database.b("SELECT x,y FROM points WHERE tag = '" + s + "'");
-                    int temppColor = 0;
                     int[] arrayRGB = currentFloorImage.p();
                     int imgWidth = currentFloorImage.h();                    
 
@@ -422,11 +421,10 @@ public class MallMapForm extends MallApp{
                         // to.
                         lastX= pointsCursor.c().a(0);
                         lastY = pointsCursor.c().a(1);
-                             temppColor = pColor;                            
                              // The pixel layout is transposed and mirrored the same way as the
                              // painter: the stored x picks the row and the stored y is mirrored
                              // from the row length h().
-                             arrayRGB[lastX * imgWidth + (imgWidth - lastY)] = temppColor;
+                             arrayRGB[lastX * imgWidth + (imgWidth - lastY)] = pColor;
                     }
                     pointsCursor.b();
                     img = com.codename1.j.m.a(arrayRGB,currentFloorImage.h(),currentFloorImage.i());       
@@ -611,7 +609,7 @@ public class MallMapForm extends MallApp{
                  }
              });           
          }         
-        mapForm.a((Object) "North",(d_2) servicesContainer);        
+        mapForm.a("North", servicesContainer);        
         mapView = new ImageCarousel();         
            mapView.g("MallMapIMV");
               
@@ -660,7 +658,7 @@ public class MallMapForm extends MallApp{
             }
         });
 
-           mapForm.a((Object) "Center",(d_2) mapView);
+           mapForm.a("Center", mapView);
            
             mapForm.a(focusListener);
           
@@ -699,8 +697,7 @@ public class MallMapForm extends MallApp{
             }
             else
             {
-               com.codename1.j.m flippedImg = currentFloorImage;
-               mapView.setCurrentImage(flippedImg, false);
+               mapView.setCurrentImage(currentFloorImage, false);
                 
                
             }

@@ -1,7 +1,6 @@
 package com.privitra.mallofarabiacairo;
 
 import com.codename1.j.a_2;
-import com.codename1.j.d_2;
 import com.codename1.j.e_2;
 import com.codename1.j.g_2;
 
@@ -119,7 +118,7 @@ public class OffersForm extends MallApp{
 							detailPanel.i(image);
 
 
-							detailForm.a((Object) "Center", (d_2) detailPanel);
+							detailForm.a("Center", detailPanel);
 							detailForm.F(true);
 							a_2 backBtn = new a_2(localize("Back"),
 									backIcon.b((smallIconSize*7)/10));
@@ -155,7 +154,7 @@ public class OffersForm extends MallApp{
 							btnCont.i( backBtn);
 							btnCont.i(browserBtn);
 
-							detailForm.a((Object) "South", (d_2) btnCont);
+							detailForm.a("South", btnCont);
 
 
 							detailForm.bz();
