@@ -2,5 +2,5 @@
 package com.codename1.j.b;
 
 public interface e {
-    void b(int first, int second);
+    void b(int oldIndex, int newIndex);
 }

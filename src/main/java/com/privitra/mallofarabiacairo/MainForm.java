@@ -182,10 +182,10 @@ public class MainForm extends MallApp {
        navigator = new x(2);
        navigator.a(new com.codename1.j.b.e(){
 
-           public void b(int currentTab, int lastTab) {
-               if(currentTab == 1){
-                   // Switching to Search or Map replaces the tab's content with a fresh panel and
-                   // empties formStack, so pages pushed inside the tab are dropped.
+           public void b(int oldTab, int newTab) {
+               if(oldTab == 1){
+                   // Leaving Search or Map puts the tab's own panel back and empties formStack,
+                   // so pages pushed inside the tab are dropped.
                    com.codename1.j.h.c().a(new Runnable() {
 
                             public void run() {
@@ -195,7 +195,7 @@ public class MainForm extends MallApp {
                                  }   
                         });
                }
-               if(currentTab == 2){
+               if(oldTab == 2){
                    com.codename1.j.h.c().a(new Runnable() {
 
                             public void run() {
@@ -212,17 +212,16 @@ public class MainForm extends MallApp {
                 
                }
 
-               // Home is handled directly rather than deferred. The Info tab has no case, so
-               // switching to it keeps the panel it was built with.
-               if(currentTab == 0){
+               // Home is handled directly rather than deferred. The Info tab has no case here.
+               if(oldTab == 0){
                    bannerPanel.gallery.setAutoSlide(false);
                     navigator.t(0).U().a(navigator.t(0), bannerPanel.getComponent(),null);
                     formStack.removeAllElements();
                     updateButtons(false);
                }
                
-                // Auto-slide is turned back on whenever Home is the tab being left.
-                if(lastTab == 0){
+                // Auto-slide is turned back on whenever Home is selected.
+                if(newTab == 0){
                     bannerPanel.gallery.setAutoSlide(true);
                 }
            }

@@ -329,27 +329,27 @@ public class a {
     }
     
     /**
-     * keyCode is passed first and type second, matching b(int, int).
+     * oldIndex is passed first and newIndex second, matching b(int, int).
      */
-    private void a(e[] arr, int keyCode, int type) {
+    private void a(e[] arr, int oldIndex, int newIndex) {
         for(int i = 0 ; i < arr.length ; i++) {
-            arr[i].b(keyCode, type);
+            arr[i].b(oldIndex, newIndex);
         }
     }
 
     /**
      * Notifies the listeners with the given pair of values
      *
-     * @param keyCode the first value
-     * @param type the second value
+     * @param oldIndex the first value
+     * @param newIndex the second value
      */
-    public void b(int keyCode, int type) {
+    public void b(int oldIndex, int newIndex) {
         if(listeners != null && listeners.size() != 0) {
             boolean invokeNow = h.c().g();
             
             // optimize the common case of single listener
             if(invokeNow && listeners.size() == 1) {
-                ((e)listeners.get(0)).b(keyCode, type);
+                ((e)listeners.get(0)).b(oldIndex, newIndex);
             } else {
                 e[] arr;
                 synchronized(this) {
@@ -359,11 +359,11 @@ public class a {
                     }
                 }
                 if(invokeNow) {
-                    a(arr, keyCode, type);
+                    a(arr, oldIndex, newIndex);
                 } else {
                     secondPairPending = true;
                     pendingArray = arr;
-                    pendingArg = new int[]{keyCode, type};
+                    pendingArg = new int[]{oldIndex, newIndex};
                     if(deferred) {
                         h.c().c(dispatcher);
                     } else {
