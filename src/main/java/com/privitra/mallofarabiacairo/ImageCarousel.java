@@ -167,10 +167,7 @@ public class ImageCarousel extends d_2 {
     public void a(com.codename1.j.l g) {
 
         if (dirty) {
-            com.codename1.j.m i = currentImage;
-            int x = imageX + F();
-            int y = imageY + G();
-            g.a(i, x, y, imageWidth, imageHeight);
+            g.a(currentImage, imageX + F(), imageY + G(), imageWidth, imageHeight);
             dirty = false;
         } else {
             if (slideFraction < 0) {
@@ -180,9 +177,9 @@ public class ImageCarousel extends d_2 {
                 // Inner width 300 and slideFraction -0.2 give part 60: the current image moves 60
                 // px right and the previous one sits at 60 - 300 = -240 from its fitted offset.
                 float part = padAndWidth * (slideFraction * -1);
-                int i1 = imageX + ((int) (part)) + F();
-                int i2 = imageY + G();
-                g.a(currentImage, i1, i2, imageWidth, imageHeight);
+                int currentX = imageX + ((int) (part)) + F();
+                int currentY = imageY + G();
+                g.a(currentImage, currentX, currentY, imageWidth, imageHeight);
 
                 //paint previous. Partially
                 com.codename1.j.m prev = previousImage();
@@ -191,13 +188,13 @@ public class ImageCarousel extends d_2 {
                 } else {
                     prev.e();
                 }
-                float f2 = part - padAndWidth;
+                float neighbourShift = part - padAndWidth;
                 // fitImage overwrites offsetX/Y and fitWidth/Height, so the neighbour is fitted
                 // only after the current image has been drawn from imageX/Y.
                 fitImage(prev);
-                int i3 = offsetX + ((int) (f2)) + F();
-                int i4 = offsetY + G();
-                g.a(prev, i3, i4, fitWidth, fitHeight);
+                int neighbourX = offsetX + ((int) (neighbourShift)) + F();
+                int neighbourY = offsetY + G();
+                g.a(prev, neighbourX, neighbourY, fitWidth, fitHeight);
 
             } else if (slideFraction > 1) {
                 //paint current.
@@ -206,9 +203,9 @@ public class ImageCarousel extends d_2 {
                 // slideFraction 1.2 gives part -60: the current image moves 60 px left and the
                 // next one sits at 300 - 60 = 240.
                 float part = padAndWidth * (1 - slideFraction);
-                int i1 = imageX + ((int) (part)) + F();
-                int i2 = imageY + G();
-                g.a(currentImage, i1, i2, imageWidth, imageHeight);
+                int currentX = imageX + ((int) (part)) + F();
+                int currentY = imageY + G();
+                g.a(currentImage, currentX, currentY, imageWidth, imageHeight);
 
                 //paint next. Partially
                 com.codename1.j.m next = nextImage();
@@ -217,16 +214,13 @@ public class ImageCarousel extends d_2 {
                 } else {
                     next.e();
                 }
-                float f2 = padAndWidth + part;
+                float neighbourShift = padAndWidth + part;
                 fitImage(next);
-                int i3 = offsetX + ((int) (f2)) + F();
-                int i4 = offsetY + G();
-                g.a(next, i3, i4, fitWidth, fitHeight);
+                int neighbourX = offsetX + ((int) (neighbourShift)) + F();
+                int neighbourY = offsetY + G();
+                g.a(next, neighbourX, neighbourY, fitWidth, fitHeight);
             } else {
-                com.codename1.j.m i = currentImage;
-                int x = imageX + F();
-                int y = imageY + G();
-                g.a(i, x, y, imageWidth, imageHeight);
+                g.a(currentImage, imageX + F(), imageY + G(), imageWidth, imageHeight);
             }
         }
     }

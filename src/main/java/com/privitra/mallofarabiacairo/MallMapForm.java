@@ -234,8 +234,8 @@ public class MallMapForm extends MallApp{
                 final int brand_id = c.c().a(0);
                  com.codename1.j.h.c().a(new Runnable() {
                     public void run() {  
-                        com.codename1.j.m x = highlightBrand(brand_id,true);                      
-                        setFloorImage(x);
+                        com.codename1.j.m highlighted = highlightBrand(brand_id,true);                      
+                        setFloorImage(highlighted);
                      }
                  },true);
                     // The bubble is anchored at the raw screen position of the tap, not at the
@@ -714,7 +714,7 @@ public class MallMapForm extends MallApp{
             
             // Zoom and pan are read before the image is swapped and written back after it, so the
             // view keeps its place.
-            float d = mapView.getZoom();
+            float zoom = mapView.getZoom();
             float slide = mapView.slideFraction;
             float panY = mapView.panFractionY ;
            
@@ -724,7 +724,7 @@ public class MallMapForm extends MallApp{
             mapView.setCurrentImage(source, false);
            mapView.slideFraction = slide;
            mapView.panFractionY = panY;     
-           mapView.setZoom(d);
+           mapView.setZoom(zoom);
             mapView.at();
         }
     }
